@@ -182,8 +182,8 @@ public class AddPrescriptionActivity extends BaseActivity implements View.OnClic
     // default checked/unchecked state
     List<String> time_list = new ArrayList<>();
     /**
-     * Runs parallel to time_list at the same index and holds hour + minute of the picked time. For
-     * 15:30 that is 45, so the value is not unique per time.
+     * Runs parallel to time_list at the same index and holds the picked time as a sortable HHmm
+     * value (15:30 is 1530).
      */
     List<Integer> format_list = new ArrayList<>();
     /**
@@ -1564,7 +1564,7 @@ public class AddPrescriptionActivity extends BaseActivity implements View.OnClic
         // Duplicates are detected by label, so the same time picked twice is added only once.
         if (!time_list.contains(field)) {
             time_list.add(field);
-            format_list.add(hour + min);
+            format_list.add(hour * 100 + min);
         } else {
             Toast.makeText(getApplicationContext(), "" + getResources().getString(R.string.selected_time_already_in_list), Toast.LENGTH_SHORT).show();
         }
@@ -1702,7 +1702,7 @@ public class AddPrescriptionActivity extends BaseActivity implements View.OnClic
         } else if ((medicine.size() > 0)) {
             medNameEditText.setError("" + getResources().getString(R.string.medicine_with_same_name_already_exist));
             medNameEditText.requestFocus();
-        } else if (medicineType.equalsIgnoreCase("Select Medicine Type")) {
+        } else if (medicineType.equalsIgnoreCase("Select Medication Type")) {
             medNameEditText.setError(null);
             Toast.makeText(this, "" + getResources().getString(R.string.please_select_medicine_type), Toast.LENGTH_SHORT).show();
         } else if ((medicineType.equalsIgnoreCase("Drops") || medicineType.equalsIgnoreCase("Injection") || medicineType.equalsIgnoreCase("Tablet")
@@ -1711,7 +1711,7 @@ public class AddPrescriptionActivity extends BaseActivity implements View.OnClic
             medNameEditText.setError(null);
             Toast.makeText(this, "" + getResources().getString(R.string.please_select_number_of_units), Toast.LENGTH_SHORT).show();
         } else if ((medicineType.equalsIgnoreCase("Drops") || (medicineType.equalsIgnoreCase("Injection"))
-        ) && eyeSide.equalsIgnoreCase("" + getResources().getString(R.string.select_eye_position))) {
+        ) && eyeSide.equalsIgnoreCase("Select Eye Position")) {
             medNameEditText.setError(null);
             Toast.makeText(this, "" + getResources().getString(R.string.please_select_eye_position), Toast.LENGTH_SHORT).show();
         } else if (reason.equalsIgnoreCase("Select Prescribed Reason")) {
@@ -1769,7 +1769,7 @@ public class AddPrescriptionActivity extends BaseActivity implements View.OnClic
                 eyeSide = "L";
             } else if (eyeSide.equalsIgnoreCase("Both")) {
                 eyeSide = "B";
-            } else if (eyeSide.equalsIgnoreCase("Select Eye")) {
+            } else if (eyeSide.equalsIgnoreCase("Select Eye Position")) {
                 eyeSide = "";
             }
 

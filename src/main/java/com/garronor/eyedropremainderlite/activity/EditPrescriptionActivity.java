@@ -1601,7 +1601,7 @@ public class EditPrescriptionActivity extends BaseActivity implements View.OnCli
         } else if (doctorName.trim().length() == 0) {
             doctorNameEditText.setError("" + getResources().getString(R.string.please_enter_the_doctor_name));
             doctorNameEditText.requestFocus();
-        } else if (medicineType.equalsIgnoreCase("Select Medicine Type")) {
+        } else if (medicineType.equalsIgnoreCase("Select Medication Type")) {
             medNameEditText.setError(null);
             Toast.makeText(EditPrescriptionActivity.this, "" + getResources().getString(R.string.please_select_medicine_type), Toast.LENGTH_SHORT).show();
         } else if ((medicineType.equalsIgnoreCase("Drops") || medicineType.equalsIgnoreCase("Injection")
@@ -1609,14 +1609,14 @@ public class EditPrescriptionActivity extends BaseActivity implements View.OnCli
             medNameEditText.setError(null);
             Toast.makeText(EditPrescriptionActivity.this, "" + getResources().getString(R.string.please_select_number_of_units), Toast.LENGTH_SHORT).show();
         } else if ((medicineType.equalsIgnoreCase("Drops") || medicineType.equalsIgnoreCase("Injection"))
-                    && (eyeSide.equalsIgnoreCase("" + getResources().getString(R.string.select_eye_position)))) {
+                    && (eyeSide.equalsIgnoreCase("Select Eye Position"))) {
             medNameEditText.setError(null);
             Toast.makeText(EditPrescriptionActivity.this, "" + getResources().getString(R.string.please_select_eye_position), Toast.LENGTH_SHORT).show();
         } else if (reason.equalsIgnoreCase("Select Prescribed Reason")) {
             medNameEditText.setError(null);
             Toast.makeText(EditPrescriptionActivity.this, "" + getResources().getString(R.string.please_select_the_prescribed_reason), Toast.LENGTH_SHORT).show();
         } else if ((medicineType.equalsIgnoreCase("Drops") || medicineType.equalsIgnoreCase("Injection")
-                    || medicineType.equalsIgnoreCase("tablet")) && instruction.equalsIgnoreCase("" + getResources().getString(R.string.select_instruction))) {
+                    || medicineType.equalsIgnoreCase("tablet")) && instruction.equalsIgnoreCase("Select Instruction")) {
             medNameEditText.setError(null);
             Toast.makeText(EditPrescriptionActivity.this, "" + getResources().getString(R.string.please_select_instructions), Toast.LENGTH_SHORT).show();
         } else if (description.length() == 0) {
@@ -1708,7 +1708,7 @@ public class EditPrescriptionActivity extends BaseActivity implements View.OnCli
                     eyeSide = "L";
                 } else if (eyeSide.equalsIgnoreCase("Both")) {
                     eyeSide = "B";
-                } else if (eyeSide.equalsIgnoreCase("Select Eye")) {
+                } else if (eyeSide.equalsIgnoreCase("Select Eye Position")) {
                     eyeSide = "";
                 }
                 // The no-drops label is stored as an empty count.

@@ -8,7 +8,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
  * Stored in the Database database. Package-private fields are read and written directly by the
  * generated adapter, so renaming one changes its column.
  */
-@Table(database = Database.class)
+@Table(database = AppDatabase.class)
 public class RemainderModel extends BaseModel {
 
     /**

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for MPAndroidChart 3.0.0 (com.github.mikephil:MPAndroidChart), written for this project.
+ * It has only the members the app calls, plus a few getters so tests can read what was given.
+ */
+package com.github.mikephil.charting.components;
+
+/**
+ * The chart's description text; the app only switches it off.
+ */
+public class Description extends ComponentBase {
+}
