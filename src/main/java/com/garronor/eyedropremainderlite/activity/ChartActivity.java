@@ -977,7 +977,8 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener 
 						// not taken.
 						if (completed_status.equalsIgnoreCase("1")) {
 							if (!chartType.contains("Taken")) {
-								chartType.add("Taken");
+								// Put first, as the taken series is added first below.
+								chartType.add(0, "Taken");
 							}
 							// The taken_r / not_taken_r and set_times / not_set_times pairs are
 							// filled together, so index i in each pair describes the same dose.
@@ -1015,6 +1016,8 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener 
 						not_taken_sts.add(new ChartData(i_x, i_y));
 					}
 
+					// The series hold every dose so far, so they replace the previous day's ones.
+					chartData.clear();
 					if (taken_sts.size() > 1) {
 						ChartData c1 = new ChartData(taken_sts);
 						chartData.add(c1);
@@ -1025,8 +1028,7 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener 
 						chartData.add(c2);
 					}
 
-					// The legend order follows the order in which "Taken" and "Not Taken" were
-					// first met, not the order the series were added.
+					// The legends follow the series order: "Taken" first when there is one.
 					if (chartData.size() > 0) {
 						multiLineChart.setLegends(chartType);
 						multiLineChart.setData(chartData);

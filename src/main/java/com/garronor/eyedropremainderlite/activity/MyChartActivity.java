@@ -1126,7 +1126,8 @@ public class MyChartActivity extends BaseActivity implements
 						{
 							e.printStackTrace();
 						}
-
+					}
+						// One data set per day, made once the day's doses are all in yVals.
 						if (mChart.getData() != null &&
 								mChart.getData().getDataSetCount() > 0)
 						{
@@ -1161,7 +1162,6 @@ public class MyChartActivity extends BaseActivity implements
 							}
 							dataSets.add(yDataSet);
 						}
-					}
 				}
 			}
 			// If no day in the range had any matching prescription, the chart is left holding the
