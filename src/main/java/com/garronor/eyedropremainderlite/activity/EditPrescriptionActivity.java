@@ -1051,8 +1051,9 @@ public class EditPrescriptionActivity extends BaseActivity implements View.OnCli
                                 reasonEyeSpinner.setSelection(a);
                                 reason1 = true;
                                 // Only the reason "Others" shows the free-text reason stored with
-                                // the row.
+                                // the row, and keeps it in other_reason, which the save writes.
                                 if (reason.equalsIgnoreCase("Others")) {
+                                    other_reason = otherReason;
                                     otherTextView.setVisibility(View.VISIBLE);
                                     otherTextView.setText(otherReason);
                                 } else {
