@@ -73,14 +73,14 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
                                 i.putExtra("id", id);
                                 i.putExtra("alarmTime", time);
                                 i.putExtra("medicineName", medicine_name);
-                                // The request code is the list index d, not the prescription id.
-                                // The same index on a later run refers to the same PendingIntent
-                                // and replaces its extras.
-                                PendingIntent myAlarmPendingIntent = PendingIntent.getBroadcast(context, d, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                                // The request code is the prescription id, as for the snooze alarm
+                                // HomeActivity sets, so a later run re-arms this dose's own alarm
+                                // and leaves another dose's snooze alone.
+                                PendingIntent myAlarmPendingIntent = PendingIntent.getBroadcast(context, id, i, PendingIntent.FLAG_UPDATE_CURRENT);
                                 // Clears any alarm left under this request code before setting it
                                 // again. Without this, an alarm from an earlier run would still be
                                 // pending.
-                                cancelAlarmIfExists(context, d, i);
+                                cancelAlarmIfExists(context, id, i);
                                 // set() may be delivered inexactly on newer Android versions.
                                 // RTC_WAKEUP wakes the device when the alarm is due.
                                 alarmMgr.set(AlarmManager.RTC_WAKEUP, sdk, myAlarmPendingIntent);
