@@ -1751,8 +1751,7 @@ public class AddPrescriptionActivity extends BaseActivity implements View.OnClic
             }
 
             // Both an empty end date and infinity fall back to one month after the start date,
-            // flagged with infinity "1". Note that infinity is never reset to "" in this file, so
-            // it stays "1" for later saves in the same session.
+            // flagged with infinity "1".
             if (endDate.length() == 0 || endDate.equalsIgnoreCase("" + getResources().getString(R.string.infinity))) {
                 endDate = approximateEndDate;
                 Log.d("addMedicine", "addMedicine: " + endDate);
@@ -1874,6 +1873,9 @@ public class AddPrescriptionActivity extends BaseActivity implements View.OnClic
                 Toast.LENGTH_SHORT).show();
 
         prescription_added = true;
+        attachmentUri = null;
+        infinity = "";
+        other_reason = null;
         presNameEditText.setText("");
         medNameEditText.setText("");
         doctorNameEditText.setText("");

@@ -976,6 +976,7 @@ public class EditPrescriptionActivity extends BaseActivity implements View.OnCli
                             e.printStackTrace();
                         }
                     }
+                    presNameEditText.setText(prescriptionList.get(0).getPrescription_name());
                     medNameEditText.setText(MedicineName);
                     doctorNameEditText.setText(doctorName);
                     descriptionEditText.setText(descriptionString);

@@ -181,10 +181,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
             String formattedDate = sdf1.format(cal1.getTime());
 
-            // This is the time elapsed since the scheduled dose. The stored "date" (dd-MM-yyyy) is
+            // This is the time elapsed since the scheduled dose. Today's date (dd-MM-yyyy) is
             // joined with medicineTime and converted by AppUtils.milliseconds. A missing
             // medicineTime extra makes the joined string end in "null".
-            long difference = System.currentTimeMillis() - AppUtils.milliseconds(myPref.getStringValue("date") + " " + medicineTime);
+            long difference = System.currentTimeMillis() - AppUtils.milliseconds(formattedDate + " " + medicineTime);
 
             // Snooze is tested before the expiry check. A snoozed reminder is therefore re-armed
             // even when the dose is more than 90 minutes late.
@@ -995,17 +995,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                                 if (medicineIDValue.length() == 0) {
                                     medicineIDValue = prescriptionModel.getUniqueId() + "";
                                     medicineIDValue = AppUtils.emptyString(medicineIDValue);
-                                    completedStatus = "0";
+                                    completedStatus = k == 0 ? "0" : completedStatus + ",0";
                                 } else {
                                     medicineIDValue = medicineIDValue + "," + AppUtils.emptyString(prescriptionModel.getUniqueId() + "");
                                     completedStatus = completedStatus + "," + "0";
                                 }
                             } else {
-                                // When no pending id has been collected yet, completedStatus is
-                                // overwritten rather than appended. The status of an earlier
-                                // completed medicine in the same row is then lost. For example,
-                                // statuses "1","1" give "1" instead of "1,1".
-                                if (medicineIDValue.length() == 0) {
+                                // The first medicine replaces the initial "0"; later ones are
+                                // appended, so every status of the slot is kept.
+                                if (k == 0) {
                                     completedStatus = prescriptionModel.getCompleted_status();
                                 } else {
                                     completedStatus = completedStatus + "," + prescriptionModel.getCompleted_status();

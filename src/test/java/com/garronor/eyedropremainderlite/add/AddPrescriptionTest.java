@@ -160,6 +160,15 @@ public class AddPrescriptionTest {
         assertEquals("Eye care|Tablet||1", rows.get(0).getPrescription_name() + "|" + rows.get(0).getMedicine_type()
                 + "|" + rows.get(0).getEyeSide() + "|" + rows.get(0).getInfinity());
         assertTrue(new File(new PreferencesManager(app).getStringValue("medicineFolderPath"), "Latanoprost.jpg").isFile());
+
+        // The next medicine starts with no photo and no "no end date" flag.
+        fill(add, "Brimonidine", DROPS);
+        time(add, 22, 0);
+        startToday(add);
+        endIn(add, 0);
+        AppRun.click(add, R.id.addTextView);
+        assertEquals("", rows("Brimonidine").get(0).getInfinity());
+        assertFalse(new File(new PreferencesManager(app).getStringValue("medicineFolderPath"), "Brimonidine.jpg").exists());
     }
 
     @Test
@@ -274,7 +283,7 @@ public class AddPrescriptionTest {
 
     @Test
     public void notificationButtonsSnoozeOrSaveTheStatusWithinTheWindowAndToastOutsideIt() throws Exception {
-        addTimolol();
+        Activity home = addTimolol();
         PrescriptionModel missed = dose("08.30 AM");
         Notification late = remind(new Intent().putExtra("id", missed.getUniqueId()).putExtra("alarmTime", "08.30 AM")
                 .putExtra("medicineName", "Timolol"));
@@ -298,6 +307,7 @@ public class AddPrescriptionTest {
         assertEquals("0", dose("08.30 AM").getCompleted_status());
 
         Notification due = remind(shadowOf(doseAlarm("01.00 PM")).getSavedIntent());
+        AppRun.click(home, R.id.dateTextView2);
         tap(due, 2);
         assertEquals("5", dose("01.00 PM").getCompleted_status());
         tap(due, 0);

@@ -143,6 +143,7 @@ public class EditDeletePrescriptionTest {
         taken.save();
 
         Activity edit = openEdit();
+        assertEquals("Rx", text(edit, R.id.presNameEditText));
         assertEquals("Alpha", text(edit, R.id.medNameEditText));
         assertEquals("Dr Alpha", text(edit, R.id.doctorNameEditText));
         assertEquals("about Alpha", text(edit, R.id.descriptionEditText));
@@ -165,6 +166,7 @@ public class EditDeletePrescriptionTest {
         assertEquals(edit.getString(R.string.prescription_updated), ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows("Alpha").size());
         assertEquals(1, rows("Beta").size());
+        assertEquals("Rx", rows("Alpha eye").get(0).getPrescription_name());
         StringBuilder saved = new StringBuilder();
         for (PrescriptionModel m : rows("Alpha eye")) {
             saved.append(m.getStart_date()).append(' ').append(m.getTime()).append(' ').append(m.getCompleted_status())

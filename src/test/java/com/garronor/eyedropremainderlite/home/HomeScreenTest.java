@@ -177,7 +177,8 @@ public class HomeScreenTest {
     @Test
     public void timeScreenShowsEachMedicineAndTakesCancelsOrUndoesIt() throws Exception {
         Activity home = add(AppRun.start(), "Alpha", DROPS, 2, RIGHT, 0, 12, 15);
-        home = add(home, "Beta", TABLET, 1, RIGHT, 0, 12);
+        home = add(home, "Beta", TABLET, 1, RIGHT, 0, 12, 15);
+        home = add(home, "Gamma", TABLET, 1, RIGHT, 0, 15);
         photo(home, "Alpha");
         tap(row(home, R.id.listView, 0), R.id.mainLayout);
         Activity slot = AppRun.next(home);
@@ -208,8 +209,12 @@ public class HomeScreenTest {
         confirmCancel(slot, row(slot, R.id.medicineListView, 1), R.id.cancelLayout, "Beta");
         slot = AppRun.next(slot);
         assertEquals("5", dose("Beta", "12.00 PM").getCompleted_status());
+        tap(row(slot, R.id.medicineListView, 0), R.id.takenLayout);
+        slot = AppRun.next(slot);
+        AppRun.click(slot, R.id.slideHeaderLogoImageView);
+        home = AppRun.next(slot);
+        assertEquals("Taken", texts(row(home, R.id.listView, 0), R.id.statusTextView));
 
-        slot.onBackPressed();
         tap(row(home, R.id.listView, 1), R.id.mainLayout);
         Activity later = AppRun.next(home);
         tap(row(later, R.id.medicineListView, 0), R.id.takenLayout);
@@ -217,6 +222,13 @@ public class HomeScreenTest {
         tap(row(later, R.id.medicineListView, 0), R.id.cancelLayout);
         assertEquals("This action can be taken only from " + day(0) + " at 01:30 PM", ShadowToast.getTextOfLatestToast());
         assertEquals("0", dose("Alpha", "03.00 PM").getCompleted_status());
+
+        // Scrolled to the end, the first row's view is reused for the third medicine.
+        ListView list = later.findViewById(R.id.medicineListView);
+        list.scrollListBy(list.getChildAt(0).getHeight() * 3);
+        ShadowLooper.idleMainLooper();
+        tap(list.getChildAt(list.getChildCount() - 1), R.id.mainLayout);
+        assertEquals("Gamma", AppRun.next(later).getIntent().getStringExtra("medicineName"));
     }
 
     @Test

@@ -63,6 +63,8 @@ public class ReportsTest {
                 day(-4) + "|No medicine scheduled",
                 day(-5) + "|No medicine scheduled",
                 day(-6) + "|No medicine scheduled"), rows(report));
+        ListView list = report.findViewById(R.id.medicineListView);
+        list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list).findViewById(R.id.mainLayout).performClick();
 
         pickDate(report, R.id.startDateLayout, -3);
         pickDate(report, R.id.endDateLayout, -2);
@@ -271,15 +273,16 @@ public class ReportsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Each row's visible texts, then its type and status icons when it shows a dose. */
+    /** Each row's visible texts, then its type and status icons when it shows a dose; one view is rebound for every row. */
     private static List<String> rows(Activity report) {
         ListView list = report.findViewById(R.id.medicineListView);
         List<String> out = new ArrayList<>();
         if (list.getVisibility() != View.VISIBLE) {
             return out;
         }
+        View row = null;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
+            row = list.getAdapter().getView(i, row, list);
             String text = AppRun.texts(row).trim().replace('\n', '|');
             if (row.findViewById(R.id.detailsLayout).getVisibility() == View.VISIBLE) {
                 text += " " + icon(row, R.id.medicineImageView) + " " + icon(row, R.id.snoozeValueImageView);
