@@ -1,6 +1,6 @@
 /*
  * Stand-in for numAndroidCharts (com.numetriclabz.numandroidcharts), written for this project.
- * It has only the members the app calls, plus a few getters so tests can read what was given.
+ * It has only the members the app calls, and the getters that its drawing or the tests read.
  */
 package com.numetriclabz.numandroidcharts;
 
@@ -24,12 +24,7 @@ public class MultiLineChart extends View {
     private List<String> legends;
     private List<ChartData> data;
     private float circleSize = 5f;
-    private Boolean gesture = false;
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    public MultiLineChart(Context context) {
-        super(context);
-    }
 
     public MultiLineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -57,19 +52,10 @@ public class MultiLineChart extends View {
         invalidate();
     }
 
-    public float getCircleSize() {
-        return circleSize;
-    }
-
     /**
-     * Kept only; this stand-in has no zoom or pan.
+     * This stand-in has no zoom or pan.
      */
     public void setGesture(Boolean gesture) {
-        this.gesture = gesture;
-    }
-
-    public Boolean getGesture() {
-        return gesture;
     }
 
     @Override

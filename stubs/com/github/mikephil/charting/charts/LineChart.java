@@ -1,6 +1,6 @@
 /*
  * Stand-in for MPAndroidChart 3.0.0 (com.github.mikephil:MPAndroidChart), written for this project.
- * It has only the members the app calls, plus a few getters so tests can read what was given.
+ * It has only the members the app calls, and the getters that its drawing or the tests read.
  */
 package com.github.mikephil.charting.charts;
 
@@ -29,21 +29,12 @@ public class LineChart extends View {
     private Description mDescription = new Description();
     private Legend mLegend = new Legend();
     private XAxis mXAxis = new XAxis();
-    private YAxis mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    private YAxis mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
-    private OnChartValueSelectedListener mSelectionListener;
+    private YAxis mAxisLeft = new YAxis();
+    private YAxis mAxisRight = new YAxis();
     private Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    public LineChart(Context context) {
-        super(context);
-    }
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LineChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setData(LineData data) {
@@ -75,12 +66,10 @@ public class LineChart extends View {
         return mAxisRight;
     }
 
+    /**
+     * Points cannot be touched here, so the listener is never called and is not kept.
+     */
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) {
-        mSelectionListener = l;
-    }
-
-    public OnChartValueSelectedListener getOnChartValueSelectedListener() {
-        return mSelectionListener;
     }
 
     public void notifyDataSetChanged() {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for MPAndroidChart 3.0.0 (com.github.mikephil:MPAndroidChart), written for this project.
- * It has only the members the app calls, plus a few getters so tests can read what was given.
+ * It has only the members the app calls, and the getters that its drawing or the tests read.
  */
 package com.github.mikephil.charting.components;
 
@@ -13,9 +13,6 @@ public abstract class AxisBase extends ComponentBase {
 
     protected float mAxisMinimum = Float.NaN;
     protected float mAxisMaximum = Float.NaN;
-    protected float mGranularity = 1f;
-    protected boolean mGranularityEnabled = false;
-    protected boolean mDrawGridLines = true;
     protected IAxisValueFormatter mAxisValueFormatter;
 
     public void setAxisMinimum(float min) {
@@ -34,29 +31,15 @@ public abstract class AxisBase extends ComponentBase {
         return mAxisMaximum;
     }
 
-    public void setGranularity(float granularity) {
-        mGranularity = granularity;
-        mGranularityEnabled = true;
-    }
+    // Granularity and grid lines are not drawn by this stand-in.
 
-    public float getGranularity() {
-        return mGranularity;
+    public void setGranularity(float granularity) {
     }
 
     public void setGranularityEnabled(boolean enabled) {
-        mGranularityEnabled = enabled;
-    }
-
-    public boolean isGranularityEnabled() {
-        return mGranularityEnabled;
     }
 
     public void setDrawGridLines(boolean enabled) {
-        mDrawGridLines = enabled;
-    }
-
-    public boolean isDrawGridLinesEnabled() {
-        return mDrawGridLines;
     }
 
     public void setValueFormatter(IAxisValueFormatter formatter) {

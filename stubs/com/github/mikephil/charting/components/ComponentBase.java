@@ -1,6 +1,6 @@
 /*
  * Stand-in for MPAndroidChart 3.0.0 (com.github.mikephil:MPAndroidChart), written for this project.
- * It has only the members the app calls, plus a few getters so tests can read what was given.
+ * It has only the members the app calls, and the getters that its drawing or the tests read.
  */
 package com.github.mikephil.charting.components;
 
@@ -9,31 +9,14 @@ package com.github.mikephil.charting.components;
  */
 public abstract class ComponentBase {
 
-    protected boolean mEnabled = true;
-    protected int mTextColor = 0xFF000000;
-    protected float mTextSize = 10f;
+    // Text and visibility are not drawn by this stand-in.
 
     public void setEnabled(boolean enabled) {
-        mEnabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return mEnabled;
     }
 
     public void setTextColor(int color) {
-        mTextColor = color;
-    }
-
-    public int getTextColor() {
-        return mTextColor;
     }
 
     public void setTextSize(float size) {
-        mTextSize = size;
-    }
-
-    public float getTextSize() {
-        return mTextSize;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for MPAndroidChart 3.0.0 (com.github.mikephil:MPAndroidChart), written for this project.
- * It has only the members the app calls, plus a few getters so tests can read what was given.
+ * It has only the members the app calls, and the getters that its drawing or the tests read.
  */
 package com.github.mikephil.charting.components;
 
@@ -22,49 +22,20 @@ public class Legend extends ComponentBase {
         HORIZONTAL, VERTICAL
     }
 
-    private LegendForm mShape = LegendForm.SQUARE;
-    private LegendVerticalAlignment mVerticalAlignment = LegendVerticalAlignment.BOTTOM;
-    private LegendHorizontalAlignment mHorizontalAlignment = LegendHorizontalAlignment.LEFT;
-    private LegendOrientation mOrientation = LegendOrientation.HORIZONTAL;
-    private boolean mDrawInside = false;
+    // The legend is not drawn by this stand-in.
 
     public void setForm(LegendForm shape) {
-        mShape = shape;
-    }
-
-    public LegendForm getForm() {
-        return mShape;
     }
 
     public void setVerticalAlignment(LegendVerticalAlignment value) {
-        mVerticalAlignment = value;
-    }
-
-    public LegendVerticalAlignment getVerticalAlignment() {
-        return mVerticalAlignment;
     }
 
     public void setHorizontalAlignment(LegendHorizontalAlignment value) {
-        mHorizontalAlignment = value;
-    }
-
-    public LegendHorizontalAlignment getHorizontalAlignment() {
-        return mHorizontalAlignment;
     }
 
     public void setOrientation(LegendOrientation value) {
-        mOrientation = value;
-    }
-
-    public LegendOrientation getOrientation() {
-        return mOrientation;
     }
 
     public void setDrawInside(boolean value) {
-        mDrawInside = value;
-    }
-
-    public boolean isDrawInsideEnabled() {
-        return mDrawInside;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for MPAndroidChart 3.0.0 (com.github.mikephil:MPAndroidChart), written for this project.
- * It has only the members the app calls, plus a few getters so tests can read what was given.
+ * It has only the members the app calls, and the getters that its drawing or the tests read.
  */
 package com.github.mikephil.charting.data;
 

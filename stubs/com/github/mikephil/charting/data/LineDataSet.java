@@ -1,6 +1,6 @@
 /*
  * Stand-in for MPAndroidChart 3.0.0 (com.github.mikephil:MPAndroidChart), written for this project.
- * It has only the members the app calls, plus a few getters so tests can read what was given.
+ * It has only the members the app calls, and the getters that its drawing or the tests read.
  */
 package com.github.mikephil.charting.data;
 
@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * One labelled line: its points and how to draw them. Circle colours go per point, repeating when
- * the list is shorter than the points; value text colours are only kept.
+ * the list is shorter than the points.
  */
 public class LineDataSet implements ILineDataSet {
 
@@ -23,7 +23,6 @@ public class LineDataSet implements ILineDataSet {
     private YAxis.AxisDependency mAxisDependency = YAxis.AxisDependency.LEFT;
     private int mColor = Color.BLUE;
     private List<Integer> mCircleColors = new ArrayList<>();
-    private List<Integer> mValueColors = new ArrayList<>();
     private float mLineWidth = 1f;
     private float mCircleRadius = 4f;
 
@@ -34,10 +33,6 @@ public class LineDataSet implements ILineDataSet {
 
     public void setValues(List<Entry> values) {
         mValues = values;
-    }
-
-    public List<Entry> getValues() {
-        return mValues;
     }
 
     @Override
@@ -77,24 +72,12 @@ public class LineDataSet implements ILineDataSet {
         mCircleColors = colors;
     }
 
-    public List<Integer> getCircleColors() {
-        return mCircleColors;
-    }
-
     @Override
     public int getCircleColor(int index) {
         if (mCircleColors == null || mCircleColors.isEmpty()) {
             return mColor;
         }
         return mCircleColors.get(index % mCircleColors.size());
-    }
-
-    public void setValueTextColors(List<Integer> colors) {
-        mValueColors = colors;
-    }
-
-    public List<Integer> getValueTextColors() {
-        return mValueColors;
     }
 
     public void setLineWidth(float width) {
@@ -115,7 +98,10 @@ public class LineDataSet implements ILineDataSet {
         return mCircleRadius;
     }
 
-    // Fill, highlight, value text size and circle holes are not drawn by this stand-in.
+    // Fill, highlight, value texts and circle holes are not drawn by this stand-in.
+
+    public void setValueTextColors(List<Integer> colors) {
+    }
 
     public void setFillAlpha(int alpha) {
     }

@@ -1,30 +1,18 @@
 /*
  * Stand-in for MPAndroidChart 3.0.0 (com.github.mikephil:MPAndroidChart), written for this project.
- * It has only the members the app calls, plus a few getters so tests can read what was given.
+ * It has only the members the app calls, and the getters that its drawing or the tests read.
  */
 package com.github.mikephil.charting.highlight;
 
 /**
- * A selected point: its values and the index of its data set.
+ * A selected point; the app reads only the index of its data set.
  */
 public class Highlight {
 
-    private float mX;
-    private float mY;
     private int mDataSetIndex;
 
-    public Highlight(float x, float y, int dataSetIndex) {
-        mX = x;
-        mY = y;
+    public Highlight(int dataSetIndex) {
         mDataSetIndex = dataSetIndex;
-    }
-
-    public float getX() {
-        return mX;
-    }
-
-    public float getY() {
-        return mY;
     }
 
     public int getDataSetIndex() {

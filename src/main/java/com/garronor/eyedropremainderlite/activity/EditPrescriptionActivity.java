@@ -1703,7 +1703,7 @@ public class EditPrescriptionActivity extends BaseActivity implements View.OnCli
                 }
 
                 // Eye names are stored as the single-letter codes that setDetails reads back.
-                // "Select Eye" becomes empty.
+                // "Select Eye Position" becomes empty.
                 if (eyeSide.equalsIgnoreCase("Right")) {
                     eyeSide = "R";
                 } else if (eyeSide.equalsIgnoreCase("Left")) {

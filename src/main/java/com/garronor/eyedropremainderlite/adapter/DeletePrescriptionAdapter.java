@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -40,10 +39,8 @@ public class DeletePrescriptionAdapter extends BaseAdapter {
 
     //-------------------Delete Prescription dialog item---------------
     public TextView confirmDeleteTitleTextView, confirmDeleteDescriptionTextView;
-    public LinearLayout confirmDeleteButtonLayout;
     public TextView cancelDeleteTextView,deleteTextView;
     public FrameLayout confirmDeleteFrameLayout;
-    public RelativeLayout confirmDeleteRelativeLayout;
 
     /**
      * width and height are screen sizes in pixels, and every margin and icon size below is a fixed
@@ -96,10 +93,8 @@ public class DeletePrescriptionAdapter extends BaseAdapter {
         if(activity instanceof DeletePrescriptionActivity)
         {
             confirmDeleteFrameLayout = ((DeletePrescriptionActivity)activity).confirmDeleteFrameLayout;
-            confirmDeleteRelativeLayout = ((DeletePrescriptionActivity)activity).confirmDeleteRelativeLayout;
             confirmDeleteTitleTextView = ((DeletePrescriptionActivity)activity).confirmDeleteTitleTextView;
             confirmDeleteDescriptionTextView = ((DeletePrescriptionActivity)activity).confirmDeleteDescriptionTextView;
-            confirmDeleteButtonLayout = ((DeletePrescriptionActivity)activity).confirmDeleteButtonLayout;
             cancelDeleteTextView = ((DeletePrescriptionActivity)activity).cancelDeleteTextView;
             deleteTextView = ((DeletePrescriptionActivity)activity).deleteTextView;
         }

@@ -9,15 +9,7 @@ import android.widget.EditText;
  */
 public class CustomFontEditText extends EditText {
 
-    public CustomFontEditText(Context context) {
-        super(context);
-    }
-
     public CustomFontEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomFontEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

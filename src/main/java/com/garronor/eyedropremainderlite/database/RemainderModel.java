@@ -5,7 +5,7 @@ import com.raizlabs.android.dbflow.annotation.Table;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
- * Stored in the Database database. Package-private fields are read and written directly by the
+ * Stored in the AppDatabase database. Package-private fields are read and written directly by the
  * generated adapter, so renaming one changes its column.
  */
 @Table(database = AppDatabase.class)

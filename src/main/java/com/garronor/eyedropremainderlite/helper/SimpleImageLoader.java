@@ -12,8 +12,7 @@ import java.io.InputStream;
 
 /**
  * Loads a picture into an ImageView on the calling thread. The source is a content:// or file://
- * Uri, or a plain file path. The picture is sampled down by powers of two until neither side is
- * larger than the screen width, so a camera photo does not fill the memory.
+ * Uri, or a plain file path.
  */
 public class SimpleImageLoader {
 
@@ -28,22 +27,8 @@ public class SimpleImageLoader {
      */
     public void DisplayImage(String url, ImageView imageView) {
         try {
-            BitmapFactory.Options bounds = new BitmapFactory.Options();
-            bounds.inJustDecodeBounds = true;
             InputStream in = open(url);
-            BitmapFactory.decodeStream(in, null, bounds);
-            in.close();
-
-            int maxSize = context.getResources().getDisplayMetrics().widthPixels;
-            int sampleSize = 1;
-            while (maxSize > 0 && (bounds.outWidth / sampleSize > maxSize || bounds.outHeight / sampleSize > maxSize)) {
-                sampleSize *= 2;
-            }
-
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inSampleSize = sampleSize;
-            in = open(url);
-            Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             in.close();
             if (bitmap != null) {
                 imageView.setImageBitmap(bitmap);
