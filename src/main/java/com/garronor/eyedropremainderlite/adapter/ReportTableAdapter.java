@@ -235,11 +235,10 @@ public class ReportTableAdapter extends BaseAdapter {
             // Status is chosen in order: a recorded taken time, then a completed status of "1",
             // then a schedule still in the future (blank), and otherwise "not taken".
             if (medicineTakenTime.length() > 0) {
-                // This branch never sets the icon visible, so a view recycled from a future row
-                // keeps its icon hidden.
                 holder.snoozeValueImageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.taken_icon));
                 holder.snoozeTextView.setText(medicineTakenTime);
                 holder.snoozeTextView.setTextColor(activity.getResources().getColor(R.color.time_bg_color));
+                holder.snoozeValueImageView.setVisibility(View.VISIBLE);
             }else if (completed_status.equalsIgnoreCase("1")){
                 //Medicine taken but taken time not recorded
                 holder.snoozeValueImageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.taken_icon));

@@ -66,6 +66,19 @@ public class ReportsTest {
         ListView list = report.findViewById(R.id.medicineListView);
         list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list).findViewById(R.id.mainLayout).performClick();
 
+        // Yesterday to two days ahead: today's taken dose is bound right after a future day's row.
+        pickDate(report, R.id.endDateLayout, 2);
+        pickDate(report, R.id.startDateLayout, -1);
+        AppRun.click(report, R.id.submitTextView);
+        assertEquals(Arrays.asList(
+                day(2) + "|No medicine scheduled",
+                day(1) + "|No medicine scheduled",
+                head(0) + "Lumidrops|08.00 AM|08.10 AM blue_droplets_icon taken_icon",
+                "Lumidrops|08.00 PM blue_droplets_icon -",
+                head(-1) + "Lumidrops|08.00 AM|Not Taken blue_droplets_icon not_taken_icon",
+                "Lumidrops|08.00 PM|08.20 PM blue_droplets_icon taken_icon",
+                "Vitatab|09.30 AM|Not Taken blue_tablet_icon not_taken_icon"), rows(report));
+
         pickDate(report, R.id.startDateLayout, -3);
         pickDate(report, R.id.endDateLayout, -2);
         AppRun.click(report, R.id.submitTextView);
