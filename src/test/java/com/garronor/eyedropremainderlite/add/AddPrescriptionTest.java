@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.DatePickerDialog;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.NotificationManager;
@@ -55,7 +54,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -455,22 +453,13 @@ public class AddPrescriptionTest {
 
     private static void startToday(Activity add) {
         AppRun.click(add, R.id.startDateLayout);
-        pickDate(Calendar.getInstance());
+        AppRun.pickDate(0);
     }
 
     private static void endIn(Activity add, int days) {
         AppRun.click(add, R.id.endDateLayout);
         AppRun.click(add, R.id.endDateSelectTextView);
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, days);
-        pickDate(day);
-    }
-
-    private static void pickDate(Calendar day) {
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        AppRun.pickDate(days);
     }
 
     /** Add photo → Take Photo → a camera app writes the picture → the cropper stand-in. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -160,7 +158,7 @@ public class EditDeletePrescriptionTest {
         pickTime(edit, 10);
         AppRun.click(edit, R.id.endDateLayout);
         AppRun.click(edit, R.id.endDateSelectTextView);
-        pickDate(2);
+        AppRun.pickDate(2);
         AppRun.click(edit, R.id.addTextView);
 
         assertEquals(edit.getString(R.string.prescription_updated), ShadowToast.getTextOfLatestToast());
@@ -244,10 +242,10 @@ public class EditDeletePrescriptionTest {
             pickTime(add, hour);
         }
         AppRun.click(add, R.id.startDateLayout);
-        pickDate(0);
+        AppRun.pickDate(0);
         AppRun.click(add, R.id.endDateLayout);
         AppRun.click(add, R.id.endDateSelectTextView);
-        pickDate(days);
+        AppRun.pickDate(days);
         AppRun.click(add, R.id.addTextView);
     }
 
@@ -309,16 +307,6 @@ public class EditDeletePrescriptionTest {
         picker.setHour(hour);
         picker.setMinute(0);
         AppRun.click(activity, R.id.timePickerOkayTextView);
-    }
-
-    /** Sets the open date picker to today + days and confirms it. */
-    private static void pickDate(int days) {
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, days);
-        dialog.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static List<PrescriptionModel> rows(String name) {

@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -337,10 +335,10 @@ public class HomeScreenTest {
             ShadowLooper.idleMainLooper();
         }
         AppRun.click(add, R.id.startDateLayout);
-        pickDate(-daysBack);
+        AppRun.pickDate(-daysBack);
         AppRun.click(add, R.id.endDateLayout);
         AppRun.click(add, R.id.endDateSelectTextView);
-        pickDate(0);
+        AppRun.pickDate(0);
         TimePicker picker = add.findViewById(R.id.timePicker);
         for (int hour : hours) {
             AppRun.click(add, R.id.addmoreTextView);
@@ -351,15 +349,6 @@ public class HomeScreenTest {
         AppRun.click(add, R.id.addTextView);
         add.onBackPressed();
         return AppRun.next(add);
-    }
-
-    private static void pickDate(int days) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, days);
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Puts a photo where the add screen stores a medicine's picture: the medicine folder, by name. */
