@@ -1,6 +1,7 @@
 package com.garronor.eyedropremainderlite;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.RingtoneManager;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.widget.Toast;
 
@@ -20,6 +22,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class AlarmReceiver extends BroadcastReceiver {
 
+    private static final String CHANNEL_ID = "eyedrop_reminder_channel";
+
     int currentNotificationID = 0;
 
     private Bitmap icon;
@@ -29,7 +33,14 @@ public class AlarmReceiver extends BroadcastReceiver {
         Toast.makeText(context, "Received", Toast.LENGTH_SHORT).show();
         Intent resultintent = new Intent(context, HomeActivity.class);
         NotificationManager notificationmanager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification builder = new NotificationCompat.Builder(context)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
+                    context.getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
+            channel.enableVibration(true);
+            channel.setVibrationPattern(new long[]{700, 700, 700, 700});
+            notificationmanager.createNotificationChannel(channel);
+        }
+        Notification builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setAutoCancel(true)
                 .setContentIntent(PendingIntent.getActivity(context, 0, resultintent, PendingIntent.FLAG_UPDATE_CURRENT))
                 .setContentTitle("" + context.getResources().getString(R.string.app_name))
