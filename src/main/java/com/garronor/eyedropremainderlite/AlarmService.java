@@ -83,24 +83,23 @@ public class AlarmService extends IntentService {
             applyintent.putExtra("medicineName", medicineName);
             applyintent.putExtra("medicineTime", alarmTime);
             applyintent.setAction("1 " + notifyDate_time);
-            // All three actions here use request code 1 and are told apart only by their action
-            // strings. A later reminder with the same action string overwrites the extras of any
-            // earlier one.
-            PendingIntent applyPendingIntent = PendingIntent.getActivity(AlarmService.this, 1, applyintent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // All three actions here share a request code taken from the medicine name and time,
+            // and are told apart by their action strings.
+            PendingIntent applyPendingIntent = PendingIntent.getActivity(AlarmService.this, (medicineName + alarmTime).hashCode(), applyintent, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.addAction(R.drawable.apply_icon, "" + getResources().getString(R.string.apply), applyPendingIntent);
 
             Intent snoozeintent = new Intent(AlarmService.this, HomeActivity.class);
             snoozeintent.putExtra("medicineName", medicineName);
             snoozeintent.putExtra("medicineTime", alarmTime);
             snoozeintent.setAction("Snooze " + notifyDate_time);
-            PendingIntent sonopendingIntent = PendingIntent.getActivity(AlarmService.this, 1, snoozeintent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent sonopendingIntent = PendingIntent.getActivity(AlarmService.this, (medicineName + alarmTime).hashCode(), snoozeintent, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.addAction(R.drawable.green_not_taken, "" + getResources().getString(R.string.snooze), sonopendingIntent);
 
             Intent cancelintent = new Intent(AlarmService.this, HomeActivity.class);
             cancelintent.putExtra("medicineName", medicineName);
             cancelintent.putExtra("medicineTime", alarmTime);
             cancelintent.setAction("5 " + notifyDate_time);
-            PendingIntent cancelPendingIntent = PendingIntent.getActivity(AlarmService.this, 1, cancelintent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent cancelPendingIntent = PendingIntent.getActivity(AlarmService.this, (medicineName + alarmTime).hashCode(), cancelintent, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.addAction(R.drawable.green_not_taken_icon, "" + getResources().getString(R.string.cancel), cancelPendingIntent);
 
             long timemilis = System.currentTimeMillis();
@@ -132,21 +131,21 @@ public class AlarmService extends IntentService {
             applyintent.putExtra("medicineName", medicineName);
             applyintent.putExtra("medicineTime", alarmTime);
             applyintent.setAction("1 " + notifyDate_time);
-            PendingIntent applyPendingIntent = PendingIntent.getActivity(AlarmService.this, 1, applyintent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent applyPendingIntent = PendingIntent.getActivity(AlarmService.this, (medicineName + alarmTime).hashCode(), applyintent, PendingIntent.FLAG_UPDATE_CURRENT);
             mNotificationBuilder.addAction(R.drawable.apply_icon, "" + getResources().getString(R.string.apply), applyPendingIntent);
 
             Intent snoozeintent = new Intent(AlarmService.this, HomeActivity.class);
             snoozeintent.putExtra("medicineName", medicineName);
             snoozeintent.putExtra("medicineTime", alarmTime);
             snoozeintent.setAction("Snooze " + notifyDate_time);
-            PendingIntent sonopendingIntent = PendingIntent.getActivity(AlarmService.this, 1, snoozeintent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent sonopendingIntent = PendingIntent.getActivity(AlarmService.this, (medicineName + alarmTime).hashCode(), snoozeintent, PendingIntent.FLAG_UPDATE_CURRENT);
             mNotificationBuilder.addAction(R.drawable.green_not_taken, "" + getResources().getString(R.string.snooze), sonopendingIntent);
 
             Intent cancelintent = new Intent(AlarmService.this, HomeActivity.class);
             cancelintent.putExtra("medicineName", medicineName);
             cancelintent.putExtra("medicineTime", alarmTime);
             cancelintent.setAction("5 " + notifyDate_time);
-            PendingIntent cancelPendingIntent = PendingIntent.getActivity(AlarmService.this, 1, cancelintent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent cancelPendingIntent = PendingIntent.getActivity(AlarmService.this, (medicineName + alarmTime).hashCode(), cancelintent, PendingIntent.FLAG_UPDATE_CURRENT);
             mNotificationBuilder.addAction(R.drawable.green_not_taken_icon, "" + getResources().getString(R.string.cancel), cancelPendingIntent);
 
             long timemilis = System.currentTimeMillis();
