@@ -3,6 +3,7 @@ package com.garronor.eyedropremainderlite.activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -548,13 +549,23 @@ public class AddMediaActivity extends BaseActivity implements View.OnClickListen
         protected String doInBackground(String... f_url) {
             int count;
             try {
-                URL url = new URL(f_url[0]);
-                URLConnection conection = url.openConnection();
-                conection.connect();
-                // getting file length
-                int lenghtOfFile = conection.getContentLength();
-                // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(url.openStream());
+                Uri sourceUri = Uri.parse(f_url[0]);
+                int lenghtOfFile;
+                InputStream input;
+                if (ContentResolver.SCHEME_CONTENT.equals(sourceUri.getScheme())) {
+                    // java.net.URL cannot open content Uris, so they are read through the
+                    // content resolver. Their length is unknown here.
+                    lenghtOfFile = -1;
+                    input = new BufferedInputStream(getContentResolver().openInputStream(sourceUri));
+                } else {
+                    URL url = new URL(f_url[0]);
+                    URLConnection conection = url.openConnection();
+                    conection.connect();
+                    // getting file length
+                    lenghtOfFile = conection.getContentLength();
+                    // input stream to read file - with 8k buffer
+                    input = new BufferedInputStream(url.openStream());
+                }
                 // Output stream to write file
                 OutputStream output = new FileOutputStream(dFilePath + dFileName);
                 // The copy uses a 1024-byte buffer. Progress is total*100/length. For example, 512
