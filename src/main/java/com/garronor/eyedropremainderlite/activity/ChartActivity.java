@@ -541,12 +541,13 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener 
 			Date endDate = (Date) formatter.parse(ed);
 			long endTime = endDate.getTime();
 			long curTime = startDate.getTime();
-			// 86,400,000 ms per day. This still fits in an int before it is widened to long.
-			long dayTime = 1000 * 60 * 60 * 24;
 
+			Calendar cal = Calendar.getInstance();
+			cal.setTime(startDate);
 			while (curTime <= endTime) {
 				dates.add(new Date(curTime));
-				curTime += dayTime;
+				cal.add(Calendar.DAY_OF_MONTH, 1);
+				curTime = cal.getTimeInMillis();
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -710,7 +711,7 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener 
 				if (startDateCheck1.length() == 0 && endDateCheck1.length() == 0) {
 					Toast.makeText(getApplicationContext(), "Please select date to generate chart", Toast.LENGTH_SHORT).show();
 				} else {
-					if (medicineSpinner != null) {
+					if (medicineSpinner != null && medicineSpinner.getSelectedItem() != null) {
 						selMedicine = medicineSpinner.getSelectedItem().toString().trim();
 					}
 				}
