@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -71,8 +72,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URL;
-import java.net.URLConnection;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -997,11 +996,11 @@ public class EditPrescriptionActivity extends BaseActivity implements View.OnCli
                     File medicineImageFile = new File(medicineImageFolderPath + MedicineName + ".jpg");
                     if (medicineImageFile.exists()) {
                         Bitmap bitmap = BitmapFactory.decodeFile(medicineImageFile.getAbsolutePath());
-                        // The decoded image is inserted into the media store to get a Uri. That
-                        // makes attachmentUri non-null, so saving without a new photo still runs
-                        // the copy step, which writes the image again under the current name.
+                        // The saved file's own Uri is kept. That makes attachmentUri non-null,
+                        // so saving without a new photo still runs the copy step, which writes the
+                        // image again under the current name.
                         if (bitmap != null)
-                            attachmentUri = getImageUri(context, bitmap);
+                            attachmentUri = Uri.fromFile(medicineImageFile);
                         medicineImageView.setImageBitmap(null);
                         medicineImageView.setImageBitmap(bitmap);
                         medicineImageView.setVisibility(View.VISIBLE);
@@ -1726,11 +1725,10 @@ public class EditPrescriptionActivity extends BaseActivity implements View.OnCli
                     AppUtils.getFileName(filepath);
                     String fileName = medicineName + ".jpg";
                     File mediaFile = new File(medicineFolderPath + fileName);
-                    // When a new photo was taken, the old file under this name is deleted before
-                    // the copy writes the new one.
+                    // When a new photo was taken, the old file under this name is deleted by
+                    // the copy once the new source is open.
                     if (imageUpdate) {
                         bitmapUpdate = BitmapFactory.decodeFile(mediaFile.getAbsolutePath());
-                        mediaFile.delete();
                         new DownloadFileFromURL(medicineImageView, fileName).execute(attachmentUri.toString());
                     } else {
                         new DownloadFileFromURL(medicineImageView, fileName).execute(attachmentUri.toString());
@@ -1751,18 +1749,18 @@ public class EditPrescriptionActivity extends BaseActivity implements View.OnCli
             formatter = new SimpleDateFormat("dd-MM-yyyy");
             Date startDate1 = (Date) formatter.parse(startDate);
             Date endDate1 = (Date) formatter.parse(endDate);
-            // 24 × 60 × 60 × 1000 = 86,400,000 ms. The step is a fixed day length added to the
-            // parsed midnight of the start date.
-            long interval = 24 * 1000 * 60 * 60; // one day in millis
+            // The step is one calendar day added to the parsed midnight of the start date, so
+            // each step stays on midnight even across a daylight saving change.
             long endTime = endDate1.getTime();
-            long curTime = startDate1.getTime();
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(startDate1);
             // Every day from the start date to the end date is included, both ends counted, and
             // one row is written per day per chosen time. For example, a start of 1-3 and an end
             // of 3-3 with two times gives 3 days × 2 = 6 rows. If the end date is before the start
             // date, no dates are produced and nothing is inserted.
-            while (curTime <= endTime) {
-                dates.add(new Date(curTime));
-                curTime += interval;
+            while (cal.getTimeInMillis() <= endTime) {
+                dates.add(cal.getTime());
+                cal.add(Calendar.DAY_OF_MONTH, 1);
             }
         } catch (ParseException e) {
             e.printStackTrace();
@@ -1960,14 +1958,17 @@ public class EditPrescriptionActivity extends BaseActivity implements View.OnCli
         protected String doInBackground(String... f_url) {
             int count;
             try {
-                // The source is read with java.net.URL from the Uri string, so the Uri scheme must
-                // be one URL can open. Any failure is only logged, and the save still continues.
-                URL url = new URL(f_url[0]);
-                URLConnection connection = url.openConnection();
-                connection.connect();
-                int lenghtOfFile = connection.getContentLength();
+                // The source is read through the content resolver from the Uri string, which opens
+                // both content and file Uris. Any failure is only logged, and the save still
+                // continues.
+                AssetFileDescriptor afd = getContentResolver().openAssetFileDescriptor(Uri.parse(f_url[0]), "r");
+                long lenghtOfFile = afd.getLength();
 
-                InputStream input = new BufferedInputStream(url.openStream());
+                InputStream input = new BufferedInputStream(afd.createInputStream());
+
+                // The old file is removed only once the source is open, so a failed open keeps it,
+                // and a source that is this same file is still read in full.
+                new File(dFilePath + dFileName).delete();
 
                 // Writing straight to folder path plus file name requires the folder path to end
                 // with a separator.
