@@ -218,7 +218,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 // Within 90 minutes, the status is saved only if the current clock time falls
                 // inside dose time ±1 h 30 min.
                 try {
-                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH.mm");
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH.mm", Locale.ENGLISH);
                     Date getCurrentTime = new Date();
                     SimpleDateFormat sdf3 = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
                     SimpleDateFormat sdf4 = new SimpleDateFormat("dd-MM-yyyy");
@@ -249,14 +249,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
                     // The float form counts minutes as hundredths, so it orders times correctly
                     // within a single day. A window that crosses midnight, such as a dose at 00:30
-                    // giving 23.00 to 2.00, can never hold the current time.
+                    // giving 23.00 to 2.00, holds times from its start or up to its end.
                     float currentDateTime = Float.parseFloat(resultCurrentTime);
                     float futureDateTime = Float.parseFloat(resultFutureMedicineTime);
                     float pastDateTime = Float.parseFloat(resultPastMedicineTime);
 
                     // A matching prescription row takes the status word from the notification as
                     // its completed_status.
-                    if (futureDateTime <= currentDateTime && currentDateTime <= pastDateTime) {
+                    if (futureDateTime <= pastDateTime
+                            ? (futureDateTime <= currentDateTime && currentDateTime <= pastDateTime)
+                            : (futureDateTime <= currentDateTime || currentDateTime <= pastDateTime)) {
                         PrescriptionModel prescriptionModel = SQLite.select().from(PrescriptionModel.class)
                                 .where(PrescriptionModel_Table.uniqueId.eq(idValue)).querySingle();
                         if (prescriptionModel != null) {
