@@ -634,13 +634,14 @@ public class MyChartActivity extends BaseActivity implements
 			Date endDate = format.parse(ed);
 
 			long endTime = endDate.getTime();
-			long curTime = startDate.getTime();
+			Calendar curCal = Calendar.getInstance();
+			curCal.setTime(startDate);
 
-			// Steps by a fixed 24 hours from midnight of the start day. With sd equal to ed the
+			// Steps by one calendar day from midnight of the start day. With sd equal to ed the
 			// loop runs once, and with sd after ed it adds nothing.
-			while (curTime <= endTime) {
-				datesInRange.add(new Date(curTime));
-				curTime += (1000*60*60*24);
+			while (curCal.getTimeInMillis() <= endTime) {
+				datesInRange.add(curCal.getTime());
+				curCal.add(Calendar.DATE, 1);
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();
