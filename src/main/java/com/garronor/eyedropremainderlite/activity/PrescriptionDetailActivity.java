@@ -455,7 +455,7 @@ public class PrescriptionDetailActivity extends BaseActivity implements View.OnC
 
             try
             {
-                SimpleDateFormat sdfTime = new SimpleDateFormat("HH.mm");
+                SimpleDateFormat sdfTime = new SimpleDateFormat("HH.mm", Locale.ENGLISH);
                 Date currentDate = new Date();
                 Date parseTimeHrsMin = null;
                 SimpleDateFormat output24TimeFormat = null;
@@ -506,7 +506,7 @@ public class PrescriptionDetailActivity extends BaseActivity implements View.OnC
                 float currentValue = Float.parseFloat(currentHrsMin);
 
                 // Both ends of the window are inclusive.
-                if (previousValue <= currentValue && currentValue <= nextValue)
+                if (previousValue <= nextValue ? (previousValue <= currentValue && currentValue <= nextValue) : (previousValue <= currentValue || currentValue <= nextValue))
                 {
                     // The id goes in the third, "undo", position, which resets the dose to status
                     // "0".
@@ -544,7 +544,7 @@ public class PrescriptionDetailActivity extends BaseActivity implements View.OnC
 
             try
             {
-                SimpleDateFormat sdfTime = new SimpleDateFormat("HH.mm");
+                SimpleDateFormat sdfTime = new SimpleDateFormat("HH.mm", Locale.ENGLISH);
                 Date currentDate = new Date();
                 Date parseTimeHrsMin = null;
                 SimpleDateFormat output24TimeFormat = null;
@@ -586,7 +586,7 @@ public class PrescriptionDetailActivity extends BaseActivity implements View.OnC
                 float nextValue = Float.parseFloat(nextTime);
                 float currentValue = Float.parseFloat(currentHrsMin);
 
-                if (previousValue <= currentValue && currentValue <= nextValue)
+                if (previousValue <= nextValue ? (previousValue <= currentValue && currentValue <= nextValue) : (previousValue <= currentValue || currentValue <= nextValue))
                 {
                     // The id goes in the first, "taken", position, which saves status "1" with the
                     // current time.
@@ -623,7 +623,7 @@ public class PrescriptionDetailActivity extends BaseActivity implements View.OnC
 
             try
             {
-                SimpleDateFormat sdfTime = new SimpleDateFormat("HH.mm");
+                SimpleDateFormat sdfTime = new SimpleDateFormat("HH.mm", Locale.ENGLISH);
                 Date currentDate = new Date();
                 Date parseTimeHrsMin = null;
                 SimpleDateFormat output24TimeFormat = null;
@@ -666,7 +666,7 @@ public class PrescriptionDetailActivity extends BaseActivity implements View.OnC
                 float nextValue = Float.parseFloat(nextTime);
                 float currentValue = Float.parseFloat(currentHrsMin);
 
-                if (previousValue <= currentValue && currentValue <= nextValue)
+                if (previousValue <= nextValue ? (previousValue <= currentValue && currentValue <= nextValue) : (previousValue <= currentValue || currentValue <= nextValue))
                 {
                     // The box stays open until one of its two buttons hides it.
                     confirmCancelFrameLayout.setVisibility(View.VISIBLE);
