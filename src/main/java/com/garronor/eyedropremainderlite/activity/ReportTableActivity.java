@@ -139,10 +139,15 @@ public class ReportTableActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1,
                                        int position, long id) {
-                selectedItem = arg0.getItemAtPosition(position).toString();
+                String item = arg0.getItemAtPosition(position).toString();
+                // A reload marked by spinnerEnabled or sortButtonClicked keeps the medicine
+                // already chosen.
+                if (!spinnerEnabled && !sortButtonClicked) {
+                    selectedItem = item;
+                }
                 // Blank, "select" and "select medicine" entries are placeholders and never open
                 // the filter overlay.
-                if (selectedItem != null && !selectedItem.equalsIgnoreCase("") && !selectedItem.equalsIgnoreCase("" + getResources().getString(R.string.select)) && !selectedItem.equalsIgnoreCase("" + getResources().getString(R.string.select_medicine))) {
+                if (item != null && !item.equalsIgnoreCase("") && !item.equalsIgnoreCase("" + getResources().getString(R.string.select)) && !item.equalsIgnoreCase("" + getResources().getString(R.string.select_medicine))) {
                     // The first selection after a reload is programmatic and is ignored
                     if (spinnerEnabled) {
                         spinnerEnabled = false;
@@ -948,11 +953,14 @@ public class ReportTableActivity extends BaseActivity implements View.OnClickLis
             Date startDate1 = (Date) formatter.parse(startDate);
             long endTime = formatter.parse(endDate).getTime();
             long curTime = startDate1.getTime();
-            // Steps in 24-hour increments from local midnight. Both ends are included, so 01-03 to
-            // 07-03 gives 7 dates.
+            Calendar stepCal = Calendar.getInstance();
+            stepCal.setTime(startDate1);
+            // Steps one calendar day at a time from local midnight. Both ends are included, so
+            // 01-03 to 07-03 gives 7 dates.
             while (curTime <= endTime) {
                 dates.add(new Date(curTime));
-                curTime += 24 * 60 * 60 * 1000;
+                stepCal.add(Calendar.DATE, 1);
+                curTime = stepCal.getTimeInMillis();
             }
         } catch (ParseException e) {
             e.printStackTrace();
