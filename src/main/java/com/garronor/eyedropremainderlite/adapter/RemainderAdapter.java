@@ -316,21 +316,21 @@ public class RemainderAdapter extends BaseAdapter {
                 where(PrescriptionModel_Table.time.is(timeArray[position])).and(PrescriptionModel_Table.start_date.is(curDate)).queryList();
 
         String drops_side = "",medicine_type="",injection_side="";
-        // When nothing matches, the icons, side labels, background and click listener are left as
-        // the inflated or recycled view already had them.
+        // All type icons start hidden. Each record then switches on its own icon, so a slot with
+        // several types shows several icons.
+        holder.tabletImageView.setVisibility(View.GONE);
+        holder.tabletTextView.setVisibility(View.GONE);
+        holder.dropsImageView.setVisibility(View.GONE);
+        holder.injectionImageView.setVisibility(View.GONE);
+        holder.checkupImageView.setVisibility(View.GONE);
+        holder.checkupTextView.setVisibility(View.GONE);
+        // When nothing matches, the type icons stay hidden, the click listener is removed and the
+        // background and time colour go back to the inflated view's.
         if(list.size()>0){
             // completed_list and medicine_name are adapter fields, so they are reset here to hold
             // only this row's records.
             completed_list.clear();
             medicine_name="";
-            // All type icons start hidden. Each record then switches on its own icon, so a slot
-            // with several types shows several icons.
-            holder.tabletImageView.setVisibility(View.GONE);
-            holder.tabletTextView.setVisibility(View.GONE);
-            holder.dropsImageView.setVisibility(View.GONE);
-            holder.injectionImageView.setVisibility(View.GONE);
-            holder.checkupImageView.setVisibility(View.GONE);
-            holder.checkupTextView.setVisibility(View.GONE);
             for (int i = 0; i < list.size(); i++) {
                 PrescriptionModel model = list.get(i);
                 medicine_type = model.getMedicine_type();
@@ -392,12 +392,12 @@ public class RemainderAdapter extends BaseAdapter {
 
             // These labels may still be hidden again below, because the final visibility of each
             // side label follows its icon.
+            holder.lrInjTextView.setText(injection_side);
             if(injection_side.length()>0) {
-                holder.lrInjTextView.setText(injection_side);
                 holder.lrInjTextView.setVisibility(View.VISIBLE);
             }
+            holder.lrTextView.setText(drops_side);
             if(drops_side.length()>0) {
-                holder.lrTextView.setText(drops_side);
                 holder.lrTextView.setVisibility(View.VISIBLE);
             }
 
@@ -532,6 +532,11 @@ public class RemainderAdapter extends BaseAdapter {
                     }
                 }
             });
+        } else {
+            v.setOnClickListener(null);
+            v.setClickable(false);
+            holder.registerLayout.setBackgroundResource(R.drawable.remainder_unused_bkd);
+            holder.time1TextView.setTextColor(context.getResources().getColor(R.color.white_color));
         }
 
         // This runs after both branches, so each side label is shown exactly when its icon is
