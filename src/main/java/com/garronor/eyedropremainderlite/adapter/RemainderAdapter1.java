@@ -890,7 +890,7 @@ public class RemainderAdapter1 extends BaseAdapter {
                     Toast.makeText(activity, "" + activity.getResources().getString(R.string.time_expired_take_meicines), Toast.LENGTH_SHORT).show();
                 } else {
                     try {
-                        SimpleDateFormat sdf_prescription_time_24 = new SimpleDateFormat("HH.mm");
+                        SimpleDateFormat sdf_prescription_time_24 = new SimpleDateFormat("HH.mm", Locale.ENGLISH);
                         SimpleDateFormat sdf_prescription_time_12 = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
                         Date currentTime = new Date();
 
@@ -933,7 +933,9 @@ public class RemainderAdapter1 extends BaseAdapter {
                         float float_prescriptionAfterTime = Float.parseFloat(prescriptionAfterTime_24);
 
                         // Allowed only within 1h30 before or after the prescription time
-                        if (float_prescriptionBeforeTime <= float_currentTime && float_currentTime <= float_prescriptionAfterTime) {
+                        if (float_prescriptionBeforeTime <= float_prescriptionAfterTime
+                                ? (float_prescriptionBeforeTime <= float_currentTime && float_currentTime <= float_prescriptionAfterTime)
+                                : (float_prescriptionBeforeTime <= float_currentTime || float_currentTime <= float_prescriptionAfterTime)) {
                             // The slot's id string is passed as the taken ids, so every medicine
                             // in the slot is marked taken together.
                             changePrescriptionStatus(id_string, "", "did_all");
@@ -979,7 +981,7 @@ public class RemainderAdapter1 extends BaseAdapter {
                     Toast.makeText(activity, "" + activity.getResources().getString(R.string.time_expired_take_meicines), Toast.LENGTH_SHORT).show();
                 } else {
                     try {
-                        SimpleDateFormat sdf_prescription_time_24 = new SimpleDateFormat("HH.mm");
+                        SimpleDateFormat sdf_prescription_time_24 = new SimpleDateFormat("HH.mm", Locale.ENGLISH);
                         SimpleDateFormat sdf_prescription_time_12 = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
                         Date currentTime = new Date();
 
@@ -1014,7 +1016,9 @@ public class RemainderAdapter1 extends BaseAdapter {
                         float float_prescriptionAfterTime = Float.parseFloat(prescriptionAfterTime_24);
 
                         // Allowed only within 1h30 before or after the prescription time
-                        if (float_prescriptionBeforeTime <= float_currentTime && float_currentTime <= float_prescriptionAfterTime) {
+                        if (float_prescriptionBeforeTime <= float_prescriptionAfterTime
+                                ? (float_prescriptionBeforeTime <= float_currentTime && float_currentTime <= float_prescriptionAfterTime)
+                                : (float_prescriptionBeforeTime <= float_currentTime || float_currentTime <= float_prescriptionAfterTime)) {
                             // The confirm dialog belongs to HomeActivity. Its two buttons get
                             // fresh listeners on every tap, so each confirmation acts on the slot
                             // that opened it.
