@@ -332,7 +332,7 @@ public class RemainderDetailsAdapter extends BaseAdapter {
                 if((completedList.get(position).equals("0"))&&(formattedDate.equals(myPref.getStringValue("date")))
                         &&(millis <= 90*60*1000)){
                     try {
-                        SimpleDateFormat df1 = new SimpleDateFormat("HH.mm");
+                        SimpleDateFormat df1 = new SimpleDateFormat("HH.mm", Locale.ENGLISH);
                         Date date = new Date();
                         SimpleDateFormat sdf;
                          sdf = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
@@ -364,11 +364,12 @@ public class RemainderDetailsAdapter extends BaseAdapter {
                         // Times are compared as HH.mm decimals. Minutes are always two digits, so
                         // order holds: 07.30 → 7.3, 08.45 → 8.45, 10.30 → 10.3, and 7.3 ≤ 8.45 ≤
                         // 10.3 passes. A window crossing midnight wraps, e.g. 11:00 PM gives 21.3
-                        // to 0.3, so no current time passes.
+                        // to 0.3, so a current time at or after 21.3 or at or before 0.3 passes.
                         float minus_Time2h = Float.parseFloat(minusTimeString2h);
                         float minus_Time4h = Float.parseFloat(minusTimeString4h);
                         float current_TimeValue = Float.parseFloat(currentTimeValueString);
-                        if((minus_Time2h<=current_TimeValue)&&(current_TimeValue<=minus_Time4h))
+                        if((minus_Time2h<=current_TimeValue)&&(current_TimeValue<=minus_Time4h)
+                                || (minus_Time4h<minus_Time2h)&&((minus_Time2h<=current_TimeValue)||(current_TimeValue<=minus_Time4h)))
                             changePrescriptionStatus(idList.get(position),"did");
                         else
                             Toast.makeText(context,finalMedicine_Type+" should be consumed only on "+strCurrentDate+" from "+minusTimeValue2h,Toast.LENGTH_LONG).show();
@@ -394,7 +395,7 @@ public class RemainderDetailsAdapter extends BaseAdapter {
                 if((holder.DidAllTextView.getText().toString().equals("did all"))&&(formattedDate.equals(myPref.getStringValue("date")))
                         &&(millis <= 90*60*1000)){
                     try {
-                        SimpleDateFormat df1 = new SimpleDateFormat("HH.mm");
+                        SimpleDateFormat df1 = new SimpleDateFormat("HH.mm", Locale.ENGLISH);
                         Date date = new Date();
                         SimpleDateFormat sdf;
                         sdf = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
@@ -424,7 +425,8 @@ public class RemainderDetailsAdapter extends BaseAdapter {
                         float minus_Time2h = Float.parseFloat(minusTimeString2h);
                         float minus_Time4h = Float.parseFloat(minusTimeString4h);
                         float current_TimeValue = Float.parseFloat(currentTimeValueString);
-                        if((minus_Time2h<=current_TimeValue)&&(current_TimeValue<=minus_Time4h)) {
+                        if((minus_Time2h<=current_TimeValue)&&(current_TimeValue<=minus_Time4h)
+                                || (minus_Time4h<minus_Time2h)&&((minus_Time2h<=current_TimeValue)||(current_TimeValue<=minus_Time4h))) {
                             String id="";
                             // Builds a comma list of every id on this reminder, e.g. [4, 7, 9] →
                             // "4,7,9". The substring drops the trailing comma.
