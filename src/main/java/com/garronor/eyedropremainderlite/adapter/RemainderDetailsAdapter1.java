@@ -590,7 +590,7 @@ public class RemainderDetailsAdapter1 extends BaseAdapter {
                         // Times are compared as HH.mm read as floats, so 09:15 becomes 9.15.
                         // Ordering holds because every value has the same format, even though the
                         // minutes are not a true fraction of an hour.
-                        SimpleDateFormat outputFormat = new SimpleDateFormat("HH.mm");
+                        SimpleDateFormat outputFormat = new SimpleDateFormat("HH.mm", Locale.ENGLISH);
                         Date dateWithNoTime = new Date();
                         SimpleDateFormat inputFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
                         String dateFormatNew = new SimpleDateFormat("dd-MM-yyyy").format(dateWithNoTime);
@@ -631,7 +631,7 @@ public class RemainderDetailsAdapter1 extends BaseAdapter {
                         float mainStartTimeFloat = Float.parseFloat(startTime);
                         float mainEndTimeFloat = Float.parseFloat(endTime);
 
-                        if (mainStartTimeFloat <= startTimeFloat && startTimeFloat <= mainEndTimeFloat){
+                        if (mainStartTimeFloat <= mainEndTimeFloat ? (mainStartTimeFloat <= startTimeFloat && startTimeFloat <= mainEndTimeFloat) : (mainStartTimeFloat <= startTimeFloat || startTimeFloat <= mainEndTimeFloat)){
 
                             // Only the first argument is non-empty, which selects the taken branch
                             // in changePrescriptionStatus.
@@ -684,7 +684,7 @@ public class RemainderDetailsAdapter1 extends BaseAdapter {
                 if (diff <= 5400000L && completedStatus.equalsIgnoreCase("0")){
 
                     try {
-                        SimpleDateFormat outputFormat = new SimpleDateFormat("HH.mm");
+                        SimpleDateFormat outputFormat = new SimpleDateFormat("HH.mm", Locale.ENGLISH);
                         Date dateWithNoTime = new Date();
                         SimpleDateFormat inputFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
                         String dateFormatNew = new SimpleDateFormat("dd-MM-yyyy").format(dateWithNoTime);
@@ -717,7 +717,7 @@ public class RemainderDetailsAdapter1 extends BaseAdapter {
                         float mainStartTimeFloat = Float.parseFloat(startTime);
                         float mainEndTimeFloat = Float.parseFloat(endTime);
 
-                        if (mainStartTimeFloat <= startTimeFloat && startTimeFloat <= mainEndTimeFloat){
+                        if (mainStartTimeFloat <= mainEndTimeFloat ? (mainStartTimeFloat <= startTimeFloat && startTimeFloat <= mainEndTimeFloat) : (mainStartTimeFloat <= startTimeFloat || startTimeFloat <= mainEndTimeFloat)){
 
                             // Showing the overlay replaces both button listeners every time, so
                             // each tap binds them to the row just tapped.
@@ -786,7 +786,7 @@ public class RemainderDetailsAdapter1 extends BaseAdapter {
                 if (diff <= 5400000L && !completedStatus.equalsIgnoreCase("0")){
 
                     try {
-                        SimpleDateFormat outputFormat = new SimpleDateFormat("HH.mm");
+                        SimpleDateFormat outputFormat = new SimpleDateFormat("HH.mm", Locale.ENGLISH);
                         Date dateWithNoTime = new Date();
                         SimpleDateFormat inputFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
                         String dateFormatNew = new SimpleDateFormat("dd-MM-yyyy").format(dateWithNoTime);
@@ -820,7 +820,7 @@ public class RemainderDetailsAdapter1 extends BaseAdapter {
                         float mainStartTimeFloat = Float.parseFloat(startTime);
                         float mainEndTimeFloat = Float.parseFloat(endTime);
 
-                        if (mainStartTimeFloat <= startTimeFloat && startTimeFloat <= mainEndTimeFloat){
+                        if (mainStartTimeFloat <= mainEndTimeFloat ? (mainStartTimeFloat <= startTimeFloat && startTimeFloat <= mainEndTimeFloat) : (mainStartTimeFloat <= startTimeFloat || startTimeFloat <= mainEndTimeFloat)){
 
                             changePrescriptionStatus("","",uniqueId);
 
