@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -69,8 +70,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URL;
-import java.net.URLConnection;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -1813,14 +1812,14 @@ public class AddPrescriptionActivity extends BaseActivity implements View.OnClic
             Date startDate1 = formatter.parse(startDate);
             Date endDate1 = formatter.parse(endDate);
 
-            // 86,400,000 ms is one day. Steps are fixed-length, so a daylight-saving change can
-            // shift the computed days.
-            long interval = 24 * 1000 * 60 * 60; // 1 day in millis
+            // Steps are one calendar day, so each stays on midnight across a daylight-saving
+            // change.
             long endTime = endDate1.getTime();
-            long curTime = startDate1.getTime();
-            while (curTime <= endTime) {
-                dates.add(new Date(curTime));
-                curTime += interval;
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(startDate1);
+            while (cal.getTimeInMillis() <= endTime) {
+                dates.add(cal.getTime());
+                cal.add(Calendar.DAY_OF_MONTH, 1);
             }
 
         } catch (ParseException e) {
@@ -2102,17 +2101,15 @@ public class AddPrescriptionActivity extends BaseActivity implements View.OnClic
             int count;
             try {
 
-                // java.net.URL accepts file: URIs such as cropper output. A content: URI has no
-                // handler and throws, which lands in the catch below.
-                URL url = new URL(f_url[0]);
-                URLConnection conection = url.openConnection();
-                conection.connect();
+                // The content resolver opens both file: URIs such as cropper output and content:
+                // URIs, such as a picked or camera image whose crop was cancelled.
+                AssetFileDescriptor afd = getContentResolver().openAssetFileDescriptor(Uri.parse(f_url[0]), "r");
                 // this will be useful so that you can show a tipical 0-100% progress bar
-                int lenghtOfFile = conection.getContentLength();
+                long lenghtOfFile = afd.getLength();
 
 
                 // input stream to read file
-                InputStream input = new BufferedInputStream(url.openStream());
+                InputStream input = new BufferedInputStream(afd.createInputStream());
 
                 // Output stream to write file
                 OutputStream output = new FileOutputStream(dFilePath + dFileName);
