@@ -41,8 +41,13 @@ public final class AppRun {
      * dose windows compare clock times within one day, so tests must not run near midnight.
      */
     public static void middayClock() {
+        clockAt(12);
+    }
+
+    /** Sets the default time zone so that the local clock reads between hour:00 and hour:59. */
+    public static void clockAt(int hour) {
         int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%+03d:00", 12 - utcHour)));
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%+03d:00", hour - utcHour)));
     }
 
     /** Opens the activity that {@code from} last started, with the intent it used. */

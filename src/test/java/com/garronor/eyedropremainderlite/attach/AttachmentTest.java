@@ -85,24 +85,9 @@ public class AttachmentTest {
 
     @Test
     public void addFromCameraThroughCropperSavesTitledCopyAndRow() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        installCamera();
         Activity add = openAddMedia(openList());
         setTitle(add, "Eye scan");
-        AppRun.click(add, R.id.cameraLayout);
-
-        Intent capture = shadowOf(add).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertTrue(output.toString().startsWith(PROVIDER));
-        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
-            picture(Color.RED, 64, 48).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        File[] photos = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
-        assertEquals(1, photos.length);
-        assertEquals(output.getLastPathSegment(), photos[0].getName());
-        shadowOf(add).receiveResult(capture, Activity.RESULT_OK, new Intent());
-        ShadowLooper.idleMainLooper();
+        takePhoto(add, Color.RED);
         crop(add);
         assertEquals(View.VISIBLE, add.findViewById(R.id.imagePreviewLayout).getVisibility());
         assertEquals(View.GONE, add.findViewById(R.id.imageChooserLayout).getVisibility());
@@ -125,6 +110,18 @@ public class AttachmentTest {
         assertEquals(64, saved.getWidth());
         assertTrue(near(saved.getPixel(32, 24), Color.RED));
         assertTrue(rowTexts(list()).startsWith("Eye scan\n"));
+    }
+
+    /** Back on the crop screen leaves the camera's content Uri, which Add still copies. */
+    @Test
+    public void cameraPhotoWhoseCropIsCancelledIsSavedUncropped() throws Exception {
+        Activity add = openAddMedia(openList());
+        setTitle(add, "Lens");
+        takePhoto(add, Color.GREEN);
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        saveAndReturn(add);
+        assertTrue(near(BitmapFactory.decodeFile(new File(folder(), "Lens.jpg").getPath()).getPixel(5, 5), Color.GREEN));
     }
 
     @Test
@@ -259,6 +256,25 @@ public class AttachmentTest {
         shadowOf(add).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         ShadowLooper.idleMainLooper();
         crop(add);
+    }
+
+    /** Plays the camera: writes a picture where the app asked for it and hands back RESULT_OK. */
+    private void takePhoto(Activity add, int color) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        installCamera();
+        AppRun.click(add, R.id.cameraLayout);
+        Intent capture = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(output.toString().startsWith(PROVIDER));
+        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            picture(color, 64, 48).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        File[] photos = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, photos.length);
+        assertEquals(output.getLastPathSegment(), photos[0].getName());
+        shadowOf(add).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        ShadowLooper.idleMainLooper();
     }
 
     private static void setTitle(Activity add, String title) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -33,6 +34,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -179,6 +182,25 @@ public class EditDeletePrescriptionTest {
                 + date(2) + " 08.00 AM 02 Dr New Before Food dry Alpha " + end + "\n"
                 + date(2) + " 10.00 AM 02 Dr New Before Food dry Alpha " + end + "\n", saved.toString());
         assertEquals(HomeActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Saving a renamed medicine copies its saved photo to the new name. */
+    @Test
+    public void editKeepsThePhotoOfARenamedMedicine() throws Exception {
+        add("Alpha", 0, 8);
+        String folder = new PreferencesManager(home).getStringValue("medicineFolderPath");
+        try (FileOutputStream out = new FileOutputStream(folder + "Alpha.jpg")) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Activity edit = openEdit();
+        ((EditText) edit.findViewById(R.id.medNameEditText)).setText("Alpha eye");
+        AppRun.click(edit, R.id.addTextView);
+        for (int wait = 0; wait < 500 && rows("Alpha eye").isEmpty(); wait++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, rows("Alpha eye").size());
+        assertEquals(new File(folder + "Alpha.jpg").length(), new File(folder + "Alpha eye.jpg").length());
     }
 
     @Test

@@ -153,6 +153,15 @@ public class HomeScreenTest {
         assertEquals("0", dose("Alpha", "03.00 PM").getCompleted_status());
     }
 
+    /** At 11.xx PM the window of an 11 PM dose runs past midnight, to 12:30 AM. */
+    @Test
+    public void rowActionTakesALateEveningDoseWhoseWindowEndsAfterMidnight() {
+        AppRun.clockAt(23);
+        Activity home = add(AppRun.start(), "Alpha", DROPS, 1, RIGHT, 0, 23);
+        slotAction(home, 0, R.id.takenLayout);
+        assertEquals("1", dose("Alpha", "11.00 PM").getCompleted_status());
+    }
+
     @Test
     public void rowActionOpensOnlyForAPendingTimeWithinNinetyMinutes() {
         Activity home = add(AppRun.start(), "Alpha", DROPS, 1, RIGHT, 0, 10, 12, 13);

@@ -137,6 +137,21 @@ public class ReportsTest {
                 day(-4) + "|No medicine scheduled",
                 day(-5) + "|No medicine scheduled",
                 day(-6) + "|No medicine scheduled"), rows(report));
+
+        // The taken button adds the taken doses back, still of the picked medicine only.
+        AppRun.click(report, R.id.takenLayout);
+        assertEquals(Arrays.asList(
+                head(0) + "Lumidrops|08.00 AM|08.10 AM blue_droplets_icon taken_icon",
+                "Lumidrops|08.00 PM blue_droplets_icon -",
+                head(-1) + "Lumidrops|08.00 AM|Not Taken blue_droplets_icon not_taken_icon",
+                "Lumidrops|08.00 PM|08.20 PM blue_droplets_icon taken_icon",
+                head(-2) + "Lumidrops|08.00 AM|Not Taken blue_droplets_icon not_taken_icon",
+                "Lumidrops|08.00 PM|Not Taken blue_droplets_icon not_taken_icon",
+                head(-3) + "Lumidrops|08.00 AM|08.10 AM blue_droplets_icon taken_icon",
+                "Lumidrops|08.00 PM|08.25 PM blue_droplets_icon taken_icon",
+                day(-4) + "|No medicine scheduled",
+                day(-5) + "|No medicine scheduled",
+                day(-6) + "|No medicine scheduled"), rows(report));
     }
 
     /** Points are (day number, "HH.mm" time); each series starts at (0, 0). */
@@ -174,6 +189,14 @@ public class ReportsTest {
         assertEquals(Arrays.asList(
                 "0.0/0.0 2.0/20.0 3.0/8.0",
                 "0.0/0.0 1.0/8.0 1.0/20.0 2.0/8.0 3.0/20.0"), series);
+
+        // A range of 180 days or more leaves the spinner empty, so okay has no medicine.
+        pickDate(chart, R.id.startDateLayout, -200);
+        AppRun.click(chart, R.id.submitTextView);
+        chart = AppRun.next(chart);
+        ShadowToast.reset();
+        AppRun.click(chart, R.id.okayTextView);
+        assertEquals("Please select date to generate chart", ShadowToast.getTextOfLatestToast());
     }
 
     /** One data set per day, labelled with its date; x is the day's index, y the "HH.mm" time. */
