@@ -69,7 +69,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 4: adding a medicine from the drawer, and its reminder from alarm to notification to button. */
+/** Adding a medicine from the drawer, and its reminder from alarm to notification to button. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

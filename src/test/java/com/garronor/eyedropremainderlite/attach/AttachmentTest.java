@@ -61,7 +61,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 8: My attachments, from the launcher through the drawer, on pictures made here. */
+/** My attachments, from the launcher through the drawer, on pictures made here. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

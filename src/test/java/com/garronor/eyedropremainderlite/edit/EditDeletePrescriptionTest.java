@@ -41,7 +41,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-/** Issue 6: the edit / delete prescription screens, reached from the app's start and drawer. */
+/** The edit / delete prescription screens, reached from the app's start and drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EditDeletePrescriptionTest {

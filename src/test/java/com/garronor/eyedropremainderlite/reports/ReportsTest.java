@@ -37,7 +37,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Issue 7: the medication report table and the two chart screens, on doses saved as the app saves
+ * The medication report table and the two chart screens, on doses saved as the app saves
  * them over the last four days (Lumidrops at 8 AM and 8 PM, Vitatab at 9.30 AM), some marked taken.
  */
 @RunWith(RobolectricTestRunner.class)

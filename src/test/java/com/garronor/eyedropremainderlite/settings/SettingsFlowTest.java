@@ -38,7 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Scanner;
 
-/** Issue 9: reminders switch, language, help, about us and contact us, each reached from the app's start. */
+/** Reminders switch, language, help, about us and contact us, each reached from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFlowTest {
 
