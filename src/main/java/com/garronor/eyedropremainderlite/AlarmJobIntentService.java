@@ -20,8 +20,6 @@ import com.garronor.eyedropremainderlite.helper.PreferencesManager;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Builds and posts the medicine reminder for one alarm, run off the main thread as queued work
@@ -48,31 +46,16 @@ public class AlarmJobIntentService extends JobIntentService {
         try {
 
             myPref = new PreferencesManager(AlarmJobIntentService.this);
-            Intent intent1 = new Intent(this, HomeActivity.class);
-            NotificationManager notificationmanager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             // The id defaults to 0 when the extra is absent. It is then used both as the
             // PendingIntent request code and as the notification id.
             int id = intent.getIntExtra("id", 0);
             String alarmTime = intent.getStringExtra("alarmTime");
             String medicineName = intent.getStringExtra("medicineName");
-            long dateTiMillis = Calendar.getInstance().getTimeInMillis();
-            SimpleDateFormat curr_date_frmat = new SimpleDateFormat("hh.mm a", Locale.ENGLISH);
             Calendar cal = Calendar.getInstance();
-            Calendar cal1 = Calendar.getInstance();
-            SimpleDateFormat tomorrowDate = new SimpleDateFormat("dd-MM-yyyy");
-            SimpleDateFormat tomorrowTime = new SimpleDateFormat("hh.mm a", Locale.ENGLISH);
-            // DayTomorrow and TimeTomorrow both hold the current date and time. Only DayTomorrow
-            // reaches the notification text.
-            String DayTomorrow = tomorrowDate.format(cal.getTime());
-            String TimeTomorrow = tomorrowTime.format(cal1.getTime());
-            SimpleDateFormat tdate_frmat = new SimpleDateFormat("hh.mm a", Locale.ENGLISH);
-            SimpleDateFormat tfrmat = new SimpleDateFormat("HH.mm");
+            SimpleDateFormat todayDate = new SimpleDateFormat("dd-MM-yyyy");
+            String DayToday = todayDate.format(cal.getTime());
             icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-            long time = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
-            Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
-            calendar.setTimeInMillis(time);
-            // Gives a string such as "05-03-2024 09.30 PM". It is built from new Date(), not from
-            // calendar, so the calendar above has no effect on it.
+            // Gives a string such as "05-03-2024 09.30 PM".
             String notifyDate_time = DateFormat.format("dd-MM-yyyy hh.mm a", new Date()).toString();
             mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             // The channel must exist before a notification is posted on it from Android O on.
@@ -85,7 +68,7 @@ public class AlarmJobIntentService extends JobIntentService {
                     .setContentText("" + getResources().getString(R.string.time_take_medicine))
                     .setAutoCancel(true)
                     .setPriority(NotificationCompat.PRIORITY_DEFAULT)
-                    .setStyle(new NotificationCompat.BigTextStyle().bigText(getResources().getString(R.string.your_medicine) + " " + medicineName + " " + getResources().getString(R.string.on) + " " + DayTomorrow + " " + getResources().getString(R.string.at) + " " + alarmTime))
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(getResources().getString(R.string.your_medicine) + " " + medicineName + " " + getResources().getString(R.string.on) + " " + DayToday + " " + getResources().getString(R.string.at) + " " + alarmTime))
                     .setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
             Intent applyintent = new Intent(this, HomeActivity.class);
             applyintent.putExtra("id", id);

@@ -20,7 +20,6 @@ import com.garronor.eyedropremainderlite.utils.AppUtils;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -43,21 +42,13 @@ public class AlarmService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         PreferencesManager myPref = new PreferencesManager(AlarmService.this);
-        Intent intent1 = new Intent(this, HomeActivity.class);
         NotificationManager notificationmanager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         String alarmTime = intent.getStringExtra("alarmTime");
         String medicineName = intent.getStringExtra("medicineName");
-        long dateTiMillis = Calendar.getInstance().getTimeInMillis();
-        SimpleDateFormat curr_date_frmat = new SimpleDateFormat("hh.mm a", Locale.ENGLISH);
         Calendar cal = Calendar.getInstance();
-        Calendar cal1 = Calendar.getInstance();
-        SimpleDateFormat tomorrowDate = new SimpleDateFormat("dd-MM-yyyy");
-        SimpleDateFormat tomorrowTime = new SimpleDateFormat("hh.mm a", Locale.ENGLISH);
-        String DayTomorrow = tomorrowDate.format(cal.getTime());
-        String TimeTomorrow = tomorrowTime.format(cal1.getTime());
-        SimpleDateFormat tdate_frmat = new SimpleDateFormat("hh.mm a", Locale.ENGLISH);
+        SimpleDateFormat todayDate = new SimpleDateFormat("dd-MM-yyyy");
+        String DayToday = todayDate.format(cal.getTime());
 
-        SimpleDateFormat tfrmat = new SimpleDateFormat("HH.mm");
         icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         // Applies the saved language before any string resources are read, so the notification
         // text follows the in-app language.
@@ -70,11 +61,8 @@ public class AlarmService extends IntentService {
                     .setLargeIcon(icon)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM))
                     .setContentTitle("" + getResources().getString(R.string.app_name))
-                    .setStyle(new NotificationCompat.BigTextStyle().bigText(getResources().getString(R.string.your_medicine) + " " + medicineName + " " + getResources().getString(R.string.on) + " " + DayTomorrow + " " + getResources().getString(R.string.at) + " " + alarmTime))
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(getResources().getString(R.string.your_medicine) + " " + medicineName + " " + getResources().getString(R.string.on) + " " + DayToday + " " + getResources().getString(R.string.at) + " " + alarmTime))
                     .setContentText("" + getResources().getString(R.string.time_take_medicine));
-            long time = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
-            Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
-            calendar.setTimeInMillis(time);
             // Holds the current date and time, for example "05-03-2024 09.30 PM". It is appended
             // to each action so that the three buttons' intents differ.
             String notifyDate_time = DateFormat.format("dd-MM-yyyy hh.mm a",new Date()).toString();
@@ -109,9 +97,6 @@ public class AlarmService extends IntentService {
             int notificationid = Integer.parseInt(milisecond);
             notificationmanager.notify(notificationid, builder.build());
         } else {
-            long time = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
-            Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
-            calendar.setTimeInMillis(time);
             String notifyDate_time = DateFormat.format("dd-MM-yyyy hh.mm a", new Date()).toString();
             mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             // The channel has to be created before the builder's channel id means anything on
@@ -124,7 +109,7 @@ public class AlarmService extends IntentService {
                     .setContentText("" + getResources().getString(R.string.time_take_medicine))
                     .setAutoCancel(true)
                     .setPriority(NotificationCompat.PRIORITY_DEFAULT)
-                    .setStyle(new NotificationCompat.BigTextStyle().bigText(getResources().getString(R.string.your_medicine) + " " + medicineName + " " + getResources().getString(R.string.on) + " " + DayTomorrow + " " + getResources().getString(R.string.at) + " " + alarmTime))
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(getResources().getString(R.string.your_medicine) + " " + medicineName + " " + getResources().getString(R.string.on) + " " + DayToday + " " + getResources().getString(R.string.at) + " " + alarmTime))
                     .setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
 
             Intent applyintent = new Intent(AlarmService.this, HomeActivity.class);
