@@ -242,8 +242,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     // can be compared numerically. For a dose at 08:30, the window runs from
                     // "07.00" = 7.0 to "10.00" = 10.0. A current time of 09:15 gives 9.15, which
                     // is inside it.
-                    String resultFutureMedicineTime = timeFormat.format(minusOneHourMedicineTaken);
-                    String resultPastMedicineTime = timeFormat.format(plusOneHourMedicineTaken);
+                    String resultWindowStartTime = timeFormat.format(minusOneHourMedicineTaken);
+                    String resultWindowEndTime = timeFormat.format(plusOneHourMedicineTaken);
                     String resultCurrentTime = timeFormat.format(getCurrentTime);
                     String resultAmPm = sdf3.format(minusOneHourMedicineTaken);
 
@@ -251,14 +251,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     // within a single day. A window that crosses midnight, such as a dose at 00:30
                     // giving 23.00 to 2.00, holds times from its start or up to its end.
                     float currentDateTime = Float.parseFloat(resultCurrentTime);
-                    float futureDateTime = Float.parseFloat(resultFutureMedicineTime);
-                    float pastDateTime = Float.parseFloat(resultPastMedicineTime);
+                    float windowStartTime = Float.parseFloat(resultWindowStartTime);
+                    float windowEndTime = Float.parseFloat(resultWindowEndTime);
 
                     // A matching prescription row takes the status word from the notification as
                     // its completed_status.
-                    if (futureDateTime <= pastDateTime
-                            ? (futureDateTime <= currentDateTime && currentDateTime <= pastDateTime)
-                            : (futureDateTime <= currentDateTime || currentDateTime <= pastDateTime)) {
+                    if (windowStartTime <= windowEndTime
+                            ? (windowStartTime <= currentDateTime && currentDateTime <= windowEndTime)
+                            : (windowStartTime <= currentDateTime || currentDateTime <= windowEndTime)) {
                         PrescriptionModel prescriptionModel = SQLite.select().from(PrescriptionModel.class)
                                 .where(PrescriptionModel_Table.uniqueId.eq(idValue)).querySingle();
                         if (prescriptionModel != null) {

@@ -458,14 +458,14 @@ public class PrescriptionDetailActivity extends BaseActivity implements View.OnC
                 SimpleDateFormat sdfTime = new SimpleDateFormat("HH.mm", Locale.ENGLISH);
                 Date currentDate = new Date();
                 Date parseTimeHrsMin = null;
-                SimpleDateFormat output24TimeFormat = null;
-                SimpleDateFormat parseTwelveTimeFormat = null;
+                SimpleDateFormat twelveHourTimeFormat = null;
+                SimpleDateFormat dateFormat = null;
                 String currentTime = "",currentDateString = "";
 
-                output24TimeFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
-                parseTwelveTimeFormat = new SimpleDateFormat("dd-MM-yyyy");
-                currentDateString = parseTwelveTimeFormat.format(currentDate);
-                currentTime = output24TimeFormat.format(currentDate);
+                twelveHourTimeFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
+                dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+                currentDateString = dateFormat.format(currentDate);
+                currentTime = twelveHourTimeFormat.format(currentDate);
 
                 // The stored time uses a dot ("08.30 AM"), but the parser expects "hh:mm a". The
                 // dot is swapped for a colon here and swapped back in changePrescriptionStatus
@@ -474,7 +474,7 @@ public class PrescriptionDetailActivity extends BaseActivity implements View.OnC
 
                 // A time that does not match "hh:mm a" throws ParseException, which skips the
                 // whole action without any message.
-                parseTimeHrsMin = output24TimeFormat.parse(time);
+                parseTimeHrsMin = twelveHourTimeFormat.parse(time);
                 amTime = sdfTime.format(parseTimeHrsMin);
 
                 // The window runs from 90 minutes before to 90 minutes after the scheduled clock
@@ -497,7 +497,7 @@ public class PrescriptionDetailActivity extends BaseActivity implements View.OnC
                 String nextTime = sdfTime.format(nextDateTime);
                 String currentHrsMin = sdfTime.format(currentDate);
 
-                String previousTimeText = output24TimeFormat.format(previousDateTime);
+                String previousTimeText = twelveHourTimeFormat.format(previousDateTime);
 
                 // Times are compared as "HH.mm" read as floats, so 14:05 becomes 14.05. This
                 // orders correctly within one day because minutes never exceed 59.
@@ -547,19 +547,19 @@ public class PrescriptionDetailActivity extends BaseActivity implements View.OnC
                 SimpleDateFormat sdfTime = new SimpleDateFormat("HH.mm", Locale.ENGLISH);
                 Date currentDate = new Date();
                 Date parseTimeHrsMin = null;
-                SimpleDateFormat output24TimeFormat = null;
-                SimpleDateFormat parseTwelveTimeFormat = null;
+                SimpleDateFormat twelveHourTimeFormat = null;
+                SimpleDateFormat dateFormat = null;
                 String currentTime = "",currentDateString = "";
 
-                output24TimeFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
-                parseTwelveTimeFormat = new SimpleDateFormat("dd-MM-yyyy");
-                currentDateString = parseTwelveTimeFormat.format(currentDate);
-                currentTime = output24TimeFormat.format(currentDate);
+                twelveHourTimeFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
+                dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+                currentDateString = dateFormat.format(currentDate);
+                currentTime = twelveHourTimeFormat.format(currentDate);
 
                 // Same dot-to-colon swap as in undo. It changes the shared time field.
                 time = time.replaceAll("\\.",":");
 
-                parseTimeHrsMin = output24TimeFormat.parse(time);
+                parseTimeHrsMin = twelveHourTimeFormat.parse(time);
                 amTime = sdfTime.format(parseTimeHrsMin);
 
                 Calendar calendarPreviousTime = Calendar.getInstance();
@@ -580,7 +580,7 @@ public class PrescriptionDetailActivity extends BaseActivity implements View.OnC
                 String nextTime = sdfTime.format(nextDateTime);
                 String currentHrsMin = sdfTime.format(currentDate);
 
-                String previousTimeText = output24TimeFormat.format(previousDateTime);
+                String previousTimeText = twelveHourTimeFormat.format(previousDateTime);
 
                 float previousValue = Float.parseFloat(previousTime);
                 float nextValue = Float.parseFloat(nextTime);
@@ -626,20 +626,20 @@ public class PrescriptionDetailActivity extends BaseActivity implements View.OnC
                 SimpleDateFormat sdfTime = new SimpleDateFormat("HH.mm", Locale.ENGLISH);
                 Date currentDate = new Date();
                 Date parseTimeHrsMin = null;
-                SimpleDateFormat output24TimeFormat = null;
-                SimpleDateFormat parseTwelveTimeFormat = null;
+                SimpleDateFormat twelveHourTimeFormat = null;
+                SimpleDateFormat dateFormat = null;
                 String currentTime = "",currentDateString = "";
 
-                output24TimeFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
-                parseTwelveTimeFormat = new SimpleDateFormat("dd-MM-yyyy");
-                currentDateString = parseTwelveTimeFormat.format(currentDate);
-                currentTime = output24TimeFormat.format(currentDate);
+                twelveHourTimeFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
+                dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+                currentDateString = dateFormat.format(currentDate);
+                currentTime = twelveHourTimeFormat.format(currentDate);
 
                 // Same dot-to-colon swap. The field stays in colon form if the user dismisses the
                 // confirm box.
                 time = time.replaceAll("\\.",":");
 
-                parseTimeHrsMin = output24TimeFormat.parse(time);
+                parseTimeHrsMin = twelveHourTimeFormat.parse(time);
                 amTime = sdfTime.format(parseTimeHrsMin);
 
                 Calendar calendarPreviousTime = Calendar.getInstance();
@@ -660,7 +660,7 @@ public class PrescriptionDetailActivity extends BaseActivity implements View.OnC
                 String nextTime = sdfTime.format(nextDateTime);
                 String currentHrsMin = sdfTime.format(currentDate);
 
-                String previousTimeText = output24TimeFormat.format(previousDateTime);
+                String previousTimeText = twelveHourTimeFormat.format(previousDateTime);
 
                 float previousValue = Float.parseFloat(previousTime);
                 float nextValue = Float.parseFloat(nextTime);

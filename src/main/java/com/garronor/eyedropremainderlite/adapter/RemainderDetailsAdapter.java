@@ -342,37 +342,37 @@ public class RemainderDetailsAdapter extends BaseAdapter {
                         // The time may be stored with a dot, as in "09.00 AM". The dot becomes a
                         // colon so it matches "hh:mm a". The parse uses Locale.ENGLISH so
                         // "AM"/"PM" parse on any device language.
-                        Date currentTimeValue = sdf.parse(time.replaceAll("\\.",":"));
-                        df1.format(currentTimeValue);
+                        Date doseTime = sdf.parse(time.replaceAll("\\.",":"));
+                        df1.format(doseTime);
                         Calendar now = Calendar.getInstance();
-                        now.setTime(currentTimeValue);
+                        now.setTime(doseTime);
                         // Window is scheduled time ±1 h 30 min. For 09:00 AM that is 07:30 to
                         // 10:30.
                         now.add(Calendar.HOUR,-1);
                         now.add(Calendar.MINUTE,-30);
-                        Date minusTime2h =now.getTime();
+                        Date windowStartDate =now.getTime();
                         Calendar plusHr = Calendar.getInstance();
-                        plusHr.setTime(currentTimeValue);
+                        plusHr.setTime(doseTime);
                         plusHr.add(Calendar.HOUR,+1);
                         plusHr.add(Calendar.MINUTE,30);
-                        Date minusTime4h =plusHr.getTime();
+                        Date windowEndDate =plusHr.getTime();
 
-                        String minusTimeString2h = df1.format(minusTime2h);
-                        String minusTimeString4h = df1.format(minusTime4h);
+                        String windowStartString = df1.format(windowStartDate);
+                        String windowEndString = df1.format(windowEndDate);
                         String currentTimeValueString = df1.format(date);
-                        String minusTimeValue2h = sdf.format(minusTime2h);
+                        String windowStartText = sdf.format(windowStartDate);
                         // Times are compared as HH.mm decimals. Minutes are always two digits, so
                         // order holds: 07.30 → 7.3, 08.45 → 8.45, 10.30 → 10.3, and 7.3 ≤ 8.45 ≤
                         // 10.3 passes. A window crossing midnight wraps, e.g. 11:00 PM gives 21.3
                         // to 0.3, so a current time at or after 21.3 or at or before 0.3 passes.
-                        float minus_Time2h = Float.parseFloat(minusTimeString2h);
-                        float minus_Time4h = Float.parseFloat(minusTimeString4h);
+                        float windowStart = Float.parseFloat(windowStartString);
+                        float windowEnd = Float.parseFloat(windowEndString);
                         float current_TimeValue = Float.parseFloat(currentTimeValueString);
-                        if((minus_Time2h<=current_TimeValue)&&(current_TimeValue<=minus_Time4h)
-                                || (minus_Time4h<minus_Time2h)&&((minus_Time2h<=current_TimeValue)||(current_TimeValue<=minus_Time4h)))
+                        if((windowStart<=current_TimeValue)&&(current_TimeValue<=windowEnd)
+                                || (windowEnd<windowStart)&&((windowStart<=current_TimeValue)||(current_TimeValue<=windowEnd)))
                             changePrescriptionStatus(idList.get(position),"did");
                         else
-                            Toast.makeText(context,finalMedicine_Type+" should be consumed only on "+strCurrentDate+" from "+minusTimeValue2h,Toast.LENGTH_LONG).show();
+                            Toast.makeText(context,finalMedicine_Type+" should be consumed only on "+strCurrentDate+" from "+windowStartText,Toast.LENGTH_LONG).show();
 
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -405,28 +405,28 @@ public class RemainderDetailsAdapter extends BaseAdapter {
                         // Unlike the single-row handler, this overwrites the field, so later reads
                         // of time see the colon form.
                         time=time.replaceAll("\\.",":");
-                        Date currentTimeValue = sdf.parse(time);
-                        df1.format(currentTimeValue);
+                        Date doseTime = sdf.parse(time);
+                        df1.format(doseTime);
                         Calendar now = Calendar.getInstance();
-                        now.setTime(currentTimeValue);
+                        now.setTime(doseTime);
                         now.add(Calendar.HOUR,-1);
                         now.add(Calendar.MINUTE,-30);
-                        Date minusTime2h =now.getTime();
+                        Date windowStartDate =now.getTime();
                         Calendar plusHr = Calendar.getInstance();
-                        plusHr.setTime(currentTimeValue);
+                        plusHr.setTime(doseTime);
                         plusHr.add(Calendar.HOUR,+1);
                         plusHr.add(Calendar.MINUTE,30);
-                        Date minusTime4h =plusHr.getTime();
+                        Date windowEndDate =plusHr.getTime();
 
-                        String minusTimeString2h = df1.format(minusTime2h);
-                        String minusTimeString4h = df1.format(minusTime4h);
+                        String windowStartString = df1.format(windowStartDate);
+                        String windowEndString = df1.format(windowEndDate);
                         String currentTimeValueString = df1.format(date);
-                        String minusTimeValue2h = sdf.format(minusTime2h);
-                        float minus_Time2h = Float.parseFloat(minusTimeString2h);
-                        float minus_Time4h = Float.parseFloat(minusTimeString4h);
+                        String windowStartText = sdf.format(windowStartDate);
+                        float windowStart = Float.parseFloat(windowStartString);
+                        float windowEnd = Float.parseFloat(windowEndString);
                         float current_TimeValue = Float.parseFloat(currentTimeValueString);
-                        if((minus_Time2h<=current_TimeValue)&&(current_TimeValue<=minus_Time4h)
-                                || (minus_Time4h<minus_Time2h)&&((minus_Time2h<=current_TimeValue)||(current_TimeValue<=minus_Time4h))) {
+                        if((windowStart<=current_TimeValue)&&(current_TimeValue<=windowEnd)
+                                || (windowEnd<windowStart)&&((windowStart<=current_TimeValue)||(current_TimeValue<=windowEnd))) {
                             String id="";
                             // Builds a comma list of every id on this reminder, e.g. [4, 7, 9] →
                             // "4,7,9". The substring drops the trailing comma.
@@ -437,7 +437,7 @@ public class RemainderDetailsAdapter extends BaseAdapter {
                             changePrescriptionStatus(uniqueId,"did_all");
                         }
                         else
-                            Toast.makeText(context, "Medicine should be consumed only on " + strCurrentDate + " at " + minusTimeValue2h, Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, "Medicine should be consumed only on " + strCurrentDate + " at " + windowStartText, Toast.LENGTH_LONG).show();
 
                     } catch (ParseException e) {
                         e.printStackTrace();

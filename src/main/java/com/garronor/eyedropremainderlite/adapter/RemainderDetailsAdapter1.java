@@ -622,16 +622,16 @@ public class RemainderDetailsAdapter1 extends BaseAdapter {
 
                         String startTime = outputFormat.format(startTimeDate);
                         String endTime = outputFormat.format(endTimeDate);
-                        String measureStartTime = outputFormat.format(dateWithNoTime);
+                        String currentHrsMin = outputFormat.format(dateWithNoTime);
                         // The toast reports the window start in 12-hour form, e.g. "07:00 AM",
                         // with today's date.
                         String startOnlyTime = inputFormat.format(startTimeDate);
 
-                        float startTimeFloat = Float.parseFloat(measureStartTime);
+                        float currentTimeFloat = Float.parseFloat(currentHrsMin);
                         float mainStartTimeFloat = Float.parseFloat(startTime);
                         float mainEndTimeFloat = Float.parseFloat(endTime);
 
-                        if (mainStartTimeFloat <= mainEndTimeFloat ? (mainStartTimeFloat <= startTimeFloat && startTimeFloat <= mainEndTimeFloat) : (mainStartTimeFloat <= startTimeFloat || startTimeFloat <= mainEndTimeFloat)){
+                        if (mainStartTimeFloat <= mainEndTimeFloat ? (mainStartTimeFloat <= currentTimeFloat && currentTimeFloat <= mainEndTimeFloat) : (mainStartTimeFloat <= currentTimeFloat || currentTimeFloat <= mainEndTimeFloat)){
 
                             // Only the first argument is non-empty, which selects the taken branch
                             // in changePrescriptionStatus.
@@ -710,14 +710,14 @@ public class RemainderDetailsAdapter1 extends BaseAdapter {
 
                         String startTime = outputFormat.format(startTimeDate);
                         String endTime = outputFormat.format(endTimeDate);
-                        String measureStartTime = outputFormat.format(dateWithNoTime);
+                        String currentHrsMin = outputFormat.format(dateWithNoTime);
                         String startOnlyTime = inputFormat.format(startTimeDate);
 
-                        float startTimeFloat = Float.parseFloat(measureStartTime);
+                        float currentTimeFloat = Float.parseFloat(currentHrsMin);
                         float mainStartTimeFloat = Float.parseFloat(startTime);
                         float mainEndTimeFloat = Float.parseFloat(endTime);
 
-                        if (mainStartTimeFloat <= mainEndTimeFloat ? (mainStartTimeFloat <= startTimeFloat && startTimeFloat <= mainEndTimeFloat) : (mainStartTimeFloat <= startTimeFloat || startTimeFloat <= mainEndTimeFloat)){
+                        if (mainStartTimeFloat <= mainEndTimeFloat ? (mainStartTimeFloat <= currentTimeFloat && currentTimeFloat <= mainEndTimeFloat) : (mainStartTimeFloat <= currentTimeFloat || currentTimeFloat <= mainEndTimeFloat)){
 
                             // Showing the overlay replaces both button listeners every time, so
                             // each tap binds them to the row just tapped.
@@ -813,14 +813,14 @@ public class RemainderDetailsAdapter1 extends BaseAdapter {
 
                         String startTime = outputFormat.format(startTimeDate);
                         String endTime = outputFormat.format(endTimeDate);
-                        String measureStartTime = outputFormat.format(dateWithNoTime);
+                        String currentHrsMin = outputFormat.format(dateWithNoTime);
                         String startOnlyTime = inputFormat.format(startTimeDate);
 
-                        float startTimeFloat = Float.parseFloat(measureStartTime);
+                        float currentTimeFloat = Float.parseFloat(currentHrsMin);
                         float mainStartTimeFloat = Float.parseFloat(startTime);
                         float mainEndTimeFloat = Float.parseFloat(endTime);
 
-                        if (mainStartTimeFloat <= mainEndTimeFloat ? (mainStartTimeFloat <= startTimeFloat && startTimeFloat <= mainEndTimeFloat) : (mainStartTimeFloat <= startTimeFloat || startTimeFloat <= mainEndTimeFloat)){
+                        if (mainStartTimeFloat <= mainEndTimeFloat ? (mainStartTimeFloat <= currentTimeFloat && currentTimeFloat <= mainEndTimeFloat) : (mainStartTimeFloat <= currentTimeFloat || currentTimeFloat <= mainEndTimeFloat)){
 
                             changePrescriptionStatus("","",uniqueId);
 
