@@ -1828,7 +1828,7 @@ public class AddPrescriptionActivity extends BaseActivity implements View.OnClic
 
         //Enter the data to the Database on between Dates
         for (int d = 0; d < dates.size(); d++) {
-            Date date = (Date) dates.get(d);
+            Date date = dates.get(d);
             String between_date = formatter.format(date);
 
             //Enter in database on the particular date

@@ -537,8 +537,8 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener 
 
 			formatter = new SimpleDateFormat("dd-MM-yyyy");
 
-			Date startDate = (Date) formatter.parse(st);
-			Date endDate = (Date) formatter.parse(ed);
+			Date startDate = formatter.parse(st);
+			Date endDate = formatter.parse(ed);
 			long endTime = endDate.getTime();
 			long curTime = startDate.getTime();
 
@@ -555,7 +555,7 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener 
 
 		if (dates.size() > 0) {
 			for (int i = 0; i < dates.size(); i++) {
-				Date lDate = (Date) dates.get(i);
+				Date lDate = dates.get(i);
 
 				// Reformatting normalises the unpadded picker text. "5-3-yyyy" parses and comes
 				// back as "05-03-yyyy", the form used in database queries.

@@ -1539,7 +1539,7 @@ public class EditPrescriptionActivity extends BaseActivity implements View.OnCli
             String eDate = edTextView.getText().toString();
             DateFormat formatter;
             formatter = new SimpleDateFormat("dd-MM-yyyy");
-            Date date = (Date) formatter.parse(eDate);
+            Date date = formatter.parse(eDate);
             datePickerDialog.getDatePicker().setMaxDate(date.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
@@ -1571,7 +1571,7 @@ public class EditPrescriptionActivity extends BaseActivity implements View.OnCli
             String sDate = sdTextView.getText().toString();
             String pattern = "dd-MM-yyyy";
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-            Date date = (Date) simpleDateFormat.parse(sDate);
+            Date date = simpleDateFormat.parse(sDate);
             datePickerDialog.getDatePicker().setMinDate(date.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
@@ -1747,8 +1747,8 @@ public class EditPrescriptionActivity extends BaseActivity implements View.OnCli
         // with it.
         try {
             formatter = new SimpleDateFormat("dd-MM-yyyy");
-            Date startDate1 = (Date) formatter.parse(startDate);
-            Date endDate1 = (Date) formatter.parse(endDate);
+            Date startDate1 = formatter.parse(startDate);
+            Date endDate1 = formatter.parse(endDate);
             // The step is one calendar day added to the parsed midnight of the start date, so
             // each step stays on midnight even across a daylight saving change.
             long endTime = endDate1.getTime();
@@ -1766,7 +1766,7 @@ public class EditPrescriptionActivity extends BaseActivity implements View.OnCli
             e.printStackTrace();
         }
         for (int i = 0; i < dates.size(); i++) {
-            Date lDate = (Date) dates.get(i);
+            Date lDate = dates.get(i);
             String ds = formatter.format(lDate);
             for (int j = 0; j < time_list.size(); j++) {
                 PrescriptionModel prescriptionModel = new PrescriptionModel();

@@ -950,7 +950,7 @@ public class ReportTableActivity extends BaseActivity implements View.OnClickLis
         DateFormat formatter = null;
         try {
             formatter = new SimpleDateFormat("dd-MM-yyyy");
-            Date startDate1 = (Date) formatter.parse(startDate);
+            Date startDate1 = formatter.parse(startDate);
             long endTime = formatter.parse(endDate).getTime();
             long curTime = startDate1.getTime();
             Calendar stepCal = Calendar.getInstance();
