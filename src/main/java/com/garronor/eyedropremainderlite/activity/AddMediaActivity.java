@@ -3,10 +3,10 @@ package com.garronor.eyedropremainderlite.activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -45,8 +45,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URL;
-import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -549,23 +547,13 @@ public class AddMediaActivity extends BaseActivity implements View.OnClickListen
         protected String doInBackground(String... f_url) {
             int count;
             try {
-                Uri sourceUri = Uri.parse(f_url[0]);
-                int lenghtOfFile;
-                InputStream input;
-                if (ContentResolver.SCHEME_CONTENT.equals(sourceUri.getScheme())) {
-                    // java.net.URL cannot open content Uris, so they are read through the
-                    // content resolver. Their length is unknown here.
-                    lenghtOfFile = -1;
-                    input = new BufferedInputStream(getContentResolver().openInputStream(sourceUri));
-                } else {
-                    URL url = new URL(f_url[0]);
-                    URLConnection conection = url.openConnection();
-                    conection.connect();
-                    // getting file length
-                    lenghtOfFile = conection.getContentLength();
-                    // input stream to read file - with 8k buffer
-                    input = new BufferedInputStream(url.openStream());
-                }
+                // The content resolver opens both file Uris, such as cropper output, and content
+                // Uris, such as a camera or gallery image whose crop was cancelled.
+                AssetFileDescriptor afd = getContentResolver().openAssetFileDescriptor(Uri.parse(f_url[0]), "r");
+                // getting file length
+                long lenghtOfFile = afd.getLength();
+                // input stream to read file - with 8k buffer
+                InputStream input = new BufferedInputStream(afd.createInputStream());
                 // Output stream to write file
                 OutputStream output = new FileOutputStream(dFilePath + dFileName);
                 // The copy uses a 1024-byte buffer. Progress is total*100/length. For example, 512
