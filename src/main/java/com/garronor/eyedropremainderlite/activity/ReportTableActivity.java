@@ -759,6 +759,9 @@ public class ReportTableActivity extends BaseActivity implements View.OnClickLis
                     takenLayout.setBackground(getResources().getDrawable(R.drawable.blue_corner_rectangle));
                     takenImageView.setImageDrawable(getResources().getDrawable(R.drawable.taken_icon));
                 }
+                // Marks the reload's spinner callback as programmatic, so it keeps the medicine
+                // and does not open the overlay.
+                spinnerEnabled = true;
                 getDates(startDateValueTextView.getText().toString().trim(), endDateValueTextView.getText().toString().trim(),selectedItem, takenEnabled, notTakenEnabled);
                 break;
             case R.id.notTakenLayout:

@@ -138,8 +138,10 @@ public class ReportsTest {
                 day(-5) + "|No medicine scheduled",
                 day(-6) + "|No medicine scheduled"), rows(report));
 
-        // The taken button adds the taken doses back, still of the picked medicine only.
+        // The taken button adds the taken doses back, still of the picked medicine only, and
+        // its reload does not open the choice.
         AppRun.click(report, R.id.takenLayout);
+        assertEquals(View.GONE, overlay.getVisibility());
         assertEquals(Arrays.asList(
                 head(0) + "Lumidrops|08.00 AM|08.10 AM blue_droplets_icon taken_icon",
                 "Lumidrops|08.00 PM blue_droplets_icon -",
